@@ -53,11 +53,13 @@ public class CustomLayout extends FrameLayout {
 		if (paint == null)
 			return;
 
-		// The clip is set after the stroke, so the stroke itself is not clipped. It is not restored
-		// here: the children are drawn next on the same canvas, and only their part inside the
-		// path shows.
+		// Save and restore wrap the clip so it does not reach later drawing. The clip is set after
+		// the stroke, so the stroke itself is not clipped.
+		canvas.save(Canvas.MATRIX_SAVE_FLAG);
 		canvas.drawPath(path, paint); // draw the paint path
 
 		canvas.clipPath(path);
+
+		canvas.restore();
 	}
 }
