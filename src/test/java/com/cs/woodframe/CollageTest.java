@@ -1,6 +1,6 @@
 package com.cs.woodframe;
 
-import static com.cs.woodframe.Screens.addPhoto;
+import static com.cs.woodframe.Screens.addsToChosenFrameOnly;
 import static com.cs.woodframe.Screens.chosen;
 import static com.cs.woodframe.Screens.colorOf;
 import static com.cs.woodframe.Screens.frames;
@@ -9,7 +9,6 @@ import static com.cs.woodframe.Screens.render;
 import static com.cs.woodframe.Screens.shows;
 import static com.cs.woodframe.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +29,6 @@ import android.widget.ImageView;
 import com.facebook.ads.AdView;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -101,24 +99,8 @@ public class CollageTest {
 					? new int[] { R.id.add_photo_1, R.id.add_photo_2, R.id.txt_add_photo3 }
 					: new int[] { R.id.add_photo_1, R.id.add_photo_2 };
 			int[] selects = { R.id.photo_1, R.id.photo2, R.id.save };
-			for (int i = 0; i < adds.length; i++) {
-				CustomLayout target = chosen(collage, selects[i]);
-				List<View> before = new ArrayList<>();
-				for (CustomLayout frame : frames(collage))
-					before.add(frame.getChildAt(0));
-				Bitmap cropped = BitmapFactory.decodeFile(addPhoto(collage, adds[i], 400, 400, colors[i]));
-				assertEquals(300, cropped.getWidth());
-				assertEquals(400, cropped.getHeight());
-				for (int f = 0; f < 3; f++) {
-					CustomLayout frame = frames(collage).get(f);
-					if (frame == target)
-						assertNotSame(before.get(f), frame.getChildAt(0));
-					else
-						assertSame(before.get(f), frame.getChildAt(0));
-				}
-				waitFor(() -> target.getChildAt(0).getWidth() > 0);
-				assertTrue(shows(render(target.getChildAt(0)), colors[i]));
-			}
+			for (int i = 0; i < adds.length; i++)
+				addsToChosenFrameOnly(collage, selects[i], adds[i], colors[i]);
 			// A cancelled pick changes nothing.
 			View photo = frames(collage).get(0).getChildAt(0);
 			collage.findViewById(R.id.add_photo_1).performClick();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.renronex.AllBanerActivity;
 import com.renronex.AllProductsActivity;
@@ -32,5 +34,17 @@ public class MenuTallTest {
 			Intent next = shadowOf(menu).getNextStartedActivity();
 			assertEquals(screens[i].getName(), next.getComponent().getClassName());
 		}
+	}
+
+	@Test
+	public void liaGivesSquareCellsFromTheStoredWidth() {
+		MenuTall menu = Robolectric.buildActivity(MenuTall.class).setup().get();
+		LIA adapter = new LIA(menu, new int[] { R.drawable.demo1, R.drawable.demo2 });
+		assertEquals(2, adapter.getCount());
+		ImageView image = adapter.getView(1, null, new GridView(menu)).findViewById(R.id.img_moreapps);
+		int side = (int) (ListAd.CAMERA_WIDTH / 2.8f);
+		assertEquals(side, image.getLayoutParams().width);
+		assertEquals(side, image.getLayoutParams().height);
+		assertEquals(R.drawable.demo2, shadowOf(image.getDrawable()).getCreatedFromResId());
 	}
 }

@@ -126,6 +126,27 @@ public class Screens {
 		return path;
 	}
 
+	/**
+	 * Chooses a frame with one button, adds a photo with another, and checks that the photo is
+	 * cropped to 3:4 and replaces the photo of the chosen frame alone.
+	 */
+	public static void addsToChosenFrameOnly(Activity collage, int choose, int add, int color)
+			throws Exception {
+		CustomLayout target = chosen(collage, choose);
+		List<View> before = new ArrayList<>();
+		for (CustomLayout frame : frames(collage))
+			before.add(frame.getChildAt(0));
+		Bitmap cropped = BitmapFactory.decodeFile(addPhoto(collage, add, 400, 400, color));
+		assertEquals(300, cropped.getWidth());
+		assertEquals(400, cropped.getHeight());
+		for (int f = 0; f < before.size(); f++) {
+			CustomLayout frame = frames(collage).get(f);
+			assertEquals(frame == target, before.get(f) != frame.getChildAt(0));
+		}
+		waitFor(() -> target.getChildAt(0).getWidth() > 0);
+		assertTrue(shows(render(target.getChildAt(0)), color));
+	}
+
 	/** The shown text view with the given text, anywhere under the view. */
 	public static TextView withText(View view, String text) {
 		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
