@@ -24,8 +24,8 @@ public class AdView extends TextView implements Ad {
 	public void loadAd() {
 		float density = getResources().getDisplayMetrics().density;
 		setMinimumHeight((int) (size.height * density));
-		if (size.width > 0)
-			setMinimumWidth((int) (size.width * density));
+		setMinimumWidth(size.width > 0 ? (int) (size.width * density)
+				: getResources().getDisplayMetrics().widthPixels);
 		setText("Ad banner");
 	}
 

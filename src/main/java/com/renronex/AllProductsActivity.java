@@ -162,6 +162,7 @@ public class AllProductsActivity extends Activity {
 		txBack.setLayoutParams(backParams);
 		txBack.setTextAppearance(this, android.R.style.TextAppearance_Large);
 		txBack.setTextColor(Color.WHITE);
+		layoutBottom.addView(txBack);
 		
 		txBack.setOnClickListener(new OnClickListener() {
 			@Override
