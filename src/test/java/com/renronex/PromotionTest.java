@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,7 @@ import com.cs.woodframe.R;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -140,6 +143,21 @@ public class PromotionTest {
 		assertEquals(View.VISIBLE, again.findViewById(R.id.grid).getVisibility());
 		assertEquals(3, ((GridView) again.findViewById(R.id.grid)).getAdapter().getCount());
 		assertEquals(1, Collections.frequency(server.requests(), list));
+	}
+
+	@Test
+	public void aRecycledViewShowsTheImageOfItsLatestUrl() throws Exception {
+		ImageView view = new ImageView(menu);
+		ImageLoader loader = new ImageLoader(menu);
+		String icons = "/tai_android_icons/icons/";
+		loader.DisplayImage("http://ads-server.example" + icons + "editor.png", view);
+		loader.DisplayImage("http://ads-server.example" + icons + "puzzle.png", view);
+		waitFor(() -> server.requests().containsAll(List.of(icons + "editor.png", icons + "puzzle.png"))
+				&& view.getDrawable() != null);
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		int puzzle = BitmapFactory.decodeFile("stubs/adserver" + icons + "puzzle.png").getPixel(0, 0);
+		assertEquals(puzzle, ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0));
 	}
 
 	@Test

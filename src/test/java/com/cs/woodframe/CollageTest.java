@@ -133,6 +133,35 @@ public class CollageTest {
 		}
 	}
 
+	private static MotionEvent fingers(int action, float... xs) {
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xs.length];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+		for (int i = 0; i < xs.length; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = xs[i];
+			coords[i].y = 150;
+		}
+		return MotionEvent.obtain(0, 0, action, xs.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+	}
+
+	@Test
+	public void twoFingersScaleTheChosenPhotoAboutTheirMiddle() throws Exception {
+		Activity collage = Robolectric.buildActivity(StyleThree01.class).setup().get();
+		View photo = chosen(collage, R.id.photo_1).getChildAt(0);
+		photo.dispatchTouchEvent(fingers(MotionEvent.ACTION_DOWN, 60));
+		photo.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN
+				| (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 60, 260));
+		photo.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, 110, 210));
+		// Half the size about x = 160: both sides are left bare, the middle still shows it.
+		Bitmap scaled = render(photo);
+		int demo = colorOf(collage, R.drawable.demo_one);
+		assertEquals(0, Color.alpha(scaled.getPixel(20, 150)));
+		assertEquals(0, Color.alpha(scaled.getPixel(300, 150)));
+		assertEquals(demo, scaled.getPixel(160, 150));
+	}
+
 	@Test
 	public void swatchesSetTheBackgroundAndThePanelsOpenAndClose() throws Exception {
 		for (Class<? extends Activity> type : FAMILIES) {
