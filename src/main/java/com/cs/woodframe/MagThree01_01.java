@@ -3176,7 +3176,7 @@ public class MagThree01_01 extends Activity implements View.OnClickListener {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
 			// Shares only when the save succeeded (a non-empty path) and sharing was asked for.
-			// Any other result shows the saved message.
+			// A plain save shows the saved message, and a failed save says so.
 			if (!linkSave.equals("") && share) {
 				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("image/*");
@@ -3186,9 +3186,13 @@ public class MagThree01_01 extends Activity implements View.OnClickListener {
 				share.putExtra(Intent.EXTRA_STREAM,
 						Uri.fromFile(new File(linkSave)));
 				startActivity(Intent.createChooser(share, "Share via"));
-			} else {
+			} else if (!linkSave.equals("")) {
 				Toast.makeText(MagThree01_01.this,
 						"Photo is saved to ViMag folder", Toast.LENGTH_LONG)
+						.show();
+			} else {
+				Toast.makeText(MagThree01_01.this,
+						"Photo could not be saved", Toast.LENGTH_LONG)
 						.show();
 			}
 			// Starts MenuSave whether the save succeeded or not.
