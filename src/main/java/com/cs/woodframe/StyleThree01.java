@@ -1067,8 +1067,11 @@ public class StyleThree01 extends Activity implements View.OnClickListener {
             // activity's savingProcessing field.
             savingProcessing.dismiss();
             // The chooser opens only when sharing was requested and a path came back. Every other
-            // case shows the toast.
-            if (linkSave.equals("") || !share) {
+            // case shows a toast.
+            if (linkSave.equals("")) {
+                Toast.makeText(StyleThree01.this, "Photo could not be saved",
+                        Toast.LENGTH_LONG).show();
+            } else if (!share) {
                 Toast.makeText(StyleThree01.this, "Photo is saved to ViMag folder",
                         Toast.LENGTH_LONG).show();
             } else {
