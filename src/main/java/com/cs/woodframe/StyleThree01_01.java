@@ -881,8 +881,8 @@ public class StyleThree01_01 extends Activity implements View.OnClickListener {
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
 		savingProcessing.dismiss();
-		// Sharing happens only when the file was written. A failed save falls through to the
-		// toast, which then reports success anyway.
+		// Sharing happens only when the file was written. A failed save shows a failure toast
+		// instead.
 		if(!linkSave.equals("") && share)
 		{
 			Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -895,8 +895,10 @@ public class StyleThree01_01 extends Activity implements View.OnClickListener {
 			sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(linkSave)));
 			startActivity(Intent.createChooser(sendIntent, "Share via"));
 		}
-		else
+		else if(!linkSave.equals(""))
 			Toast.makeText(StyleThree01_01.this, "Photo is saved to ViMag folder", Toast.LENGTH_LONG).show();
+		else
+			Toast.makeText(StyleThree01_01.this, "Photo could not be saved", Toast.LENGTH_LONG).show();
 	}
 	
 	}
