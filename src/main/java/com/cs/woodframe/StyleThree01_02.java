@@ -822,7 +822,8 @@ public class StyleThree01_02 extends Activity implements View.OnClickListener {
 			// opens.
 			if (linkSave.equals("") || !share) {
 				Toast.makeText(StyleThree01_02.this,
-						"Photo is saved to ViMag folder", Toast.LENGTH_LONG)
+						linkSave.equals("") ? "Photo could not be saved"
+								: "Photo is saved to ViMag folder", Toast.LENGTH_LONG)
 						.show();
 				return;
 			}
