@@ -1140,7 +1140,8 @@ public class StyleThree01_03 extends Activity implements View.OnClickListener {
 				startActivity(Intent.createChooser(sharingIntent, "Share via"));
 			} else {
 				Toast.makeText(StyleThree01_03.this,
-						"Photo is saved to ViMag folder", Toast.LENGTH_LONG)
+						linkSave.equals("") ? "Photo could not be saved"
+								: "Photo is saved to ViMag folder", Toast.LENGTH_LONG)
 						.show();
 			}
 		}
