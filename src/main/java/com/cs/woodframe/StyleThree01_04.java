@@ -873,8 +873,8 @@ public class StyleThree01_04 extends Activity implements View.OnClickListener {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
-			// Sharing needs both a successful save and share == true. If the save fails with share
-			// set, the code falls through to the "saved" toast.
+			// Sharing needs both a successful save and share == true. If the save fails, a
+			// "could not be saved" toast is shown instead.
 			if (!linkSave.equals("") && share) {
 				Intent shareIntent = new Intent(Intent.ACTION_SEND);
 				shareIntent.setType("image/*");
@@ -885,9 +885,13 @@ public class StyleThree01_04 extends Activity implements View.OnClickListener {
 				shareIntent.putExtra(android.content.Intent.EXTRA_STREAM,
 						Uri.fromFile(new File(linkSave)));
 				startActivity(Intent.createChooser(shareIntent, "Share via"));
-			} else
+			} else if (!linkSave.equals(""))
 				Toast.makeText(StyleThree01_04.this,
 						"Photo is saved to ViMag folder", Toast.LENGTH_LONG)
+						.show();
+			else
+				Toast.makeText(StyleThree01_04.this,
+						"Photo could not be saved", Toast.LENGTH_LONG)
 						.show();
 		}
 	}
