@@ -960,9 +960,8 @@ public class StyleThree01_07 extends Activity implements View.OnClickListener {
 			super.onPostExecute(result);
 			// The dialog is dismissed on every outcome, including a failed save.
 			savingProcessing.dismiss();
-			// Sharing happens only when a file was written and share was requested. A failed save
-			// also reaches the toast branch, so the toast appears whenever sharing does not
-			// happen.
+			// Sharing happens only when a file was written and share was requested. Otherwise a
+			// toast tells whether the photo was saved.
 			if (!linkSave.equals("") && share) {
 				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("image/*");
@@ -974,10 +973,13 @@ public class StyleThree01_07 extends Activity implements View.OnClickListener {
 				Uri uri = Uri.fromFile(new File(linkSave));
 				share.putExtra(Intent.EXTRA_STREAM, uri);
 				startActivity(Intent.createChooser(share, "Share via"));
-			} else {
+			} else if (!linkSave.equals("")) {
 				Toast.makeText(StyleThree01_07.this,
 						"Photo is saved to ViMag folder",
 						Toast.LENGTH_LONG).show();
+			} else {
+				Toast.makeText(StyleThree01_07.this,
+						"Photo could not be saved", Toast.LENGTH_LONG).show();
 			}
 		}
 
