@@ -964,9 +964,12 @@ public class StyleThree01_11 extends Activity implements View.OnClickListener {
 		protected void onPostExecute(final Void result) {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
-			// An empty path means the save failed. In that case, or when share is false, only the
-			// toast is shown.
-			if (linkSave.equals("") || !share) {
+			// An empty path means the save failed, and a failure toast is shown. When share is
+			// false, only the saved toast is shown.
+			if (linkSave.equals("")) {
+				Toast.makeText(StyleThree01_11.this,
+						"Photo could not be saved", Toast.LENGTH_LONG).show();
+			} else if (!share) {
 				Toast.makeText(StyleThree01_11.this,
 						"Photo is saved to ViMag folder", Toast.LENGTH_LONG).show();
 
