@@ -867,8 +867,8 @@ public class StyleThree01_15 extends Activity implements View.OnClickListener {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
-			// An empty linkSave means savePhoto failed. In that case, and also for a plain save,
-			// the same "saved" toast is shown.
+			// An empty linkSave means savePhoto failed. In that case a failure toast is shown, and
+			// a plain save shows the "saved" toast.
 			if (!linkSave.equals("") && share){
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 				sharingIntent.setType("image/*");
@@ -876,8 +876,10 @@ public class StyleThree01_15 extends Activity implements View.OnClickListener {
 				sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Here is the share content body");
 				sharingIntent.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(new File(linkSave)));
 				startActivity(Intent.createChooser(sharingIntent, "Share via"));
-			}else{
+			}else if (!linkSave.equals("")){
 				Toast.makeText(StyleThree01_15.this, "Photo is saved to ViMag folder", Toast.LENGTH_LONG).show();
+			}else{
+				Toast.makeText(StyleThree01_15.this, "Photo could not be saved", Toast.LENGTH_LONG).show();
 			}
 
 		}
