@@ -933,7 +933,7 @@ public class StyleThree01_17 extends Activity implements View.OnClickListener {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             savingProcessing.dismiss();
-            // Sharing needs both the flag and a saved path; otherwise the toast branch runs.
+            // Sharing needs both the flag and a saved path; a toast tells whether the photo was saved.
             if (share && !linkSave.equals("")) {
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("image/*");
@@ -945,9 +945,12 @@ public class StyleThree01_17 extends Activity implements View.OnClickListener {
                 sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
                 startActivity(Intent.createChooser(sharingIntent, "Share via"));
 
-            } else {
+            } else if (!linkSave.equals("")) {
                 Toast.makeText(StyleThree01_17.this,
                         "Photo is saved to ViMag folder", Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(StyleThree01_17.this,
+                        "Photo could not be saved", Toast.LENGTH_LONG).show();
             }
 
         }
