@@ -584,8 +584,8 @@ public class StyleThree01_18 extends Activity implements View.OnClickListener {
       // allowed here.
       savingProcessing.dismiss();
 
-      // A failed save or share set to false both end in the same toast, so a failed save still
-      // reports success to the user.
+      // A successful save with share set to false ends in the saved toast; a failed save shows a
+      // failure toast.
       if (!linkSave.equals("") && share) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
@@ -597,9 +597,12 @@ public class StyleThree01_18 extends Activity implements View.OnClickListener {
         share.putExtra(Intent.EXTRA_STREAM,
                 Uri.fromFile(new File(linkSave)));
         startActivity(Intent.createChooser(share, "Share via"));
-      } else {
+      } else if (!linkSave.equals("")) {
         Toast.makeText(StyleThree01_18.this, "Photo is saved to ViMag folder",
                 Toast.LENGTH_LONG).show();
+      } else {
+        Toast.makeText(StyleThree01_18.this,
+                "Photo could not be saved", Toast.LENGTH_LONG).show();
       }
     }
 
