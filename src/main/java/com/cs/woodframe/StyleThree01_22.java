@@ -866,9 +866,13 @@ public class StyleThree01_22 extends Activity implements View.OnClickListener {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
-			// An empty linkSave is how savePhoto reports failure. This branch shows the same toast
-			// whether the save failed or share is false.
-			if (linkSave.equals("") || share == false) {
+			// An empty linkSave is how savePhoto reports failure. A failed save shows its own
+			// toast, and a successful save without share shows the saved toast.
+			if (linkSave.equals("")) {
+				Toast.makeText(StyleThree01_22.this,
+						"Photo could not be saved", Toast.LENGTH_LONG)
+						.show();
+			} else if (share == false) {
 				Toast.makeText(StyleThree01_22.this,
 						"Photo is saved to ViMag folder", Toast.LENGTH_LONG)
 						.show();
