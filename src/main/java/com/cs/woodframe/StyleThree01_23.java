@@ -841,9 +841,11 @@ public class StyleThree01_23 extends Activity implements View.OnClickListener {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             savingProcessing.dismiss();
-            // A failed save (empty path) or a save without sharing both end in the same toast.
+            // A failed save (empty path) shows an error toast, and a save without sharing reports the folder.
             // Sharing happens only when a path exists and share is true.
-            if (linkSave.equals("") || !share) {
+            if (linkSave.equals("")) {
+                Toast.makeText(StyleThree01_23.this, "Photo could not be saved", Toast.LENGTH_LONG).show();
+            } else if (!share) {
                 Toast.makeText(StyleThree01_23.this, "Photo is saved to ViMag folder", Toast.LENGTH_LONG).show();
             } else {
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
