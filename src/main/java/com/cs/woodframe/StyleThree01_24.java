@@ -930,8 +930,8 @@ public class StyleThree01_24 extends Activity implements View.OnClickListener {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
 
-			// Sharing happens only if the save succeeded. A failed save, or a save without
-			// sharing, falls through to the toast, so the toast also appears after a failed save.
+			// Sharing happens only if the save succeeded. A successful save without sharing
+			// shows the toast; a failed save says so.
 			if (!linkSave.equals("") && share) {
 				Intent sendIntent = new Intent();
 				sendIntent.setAction(Intent.ACTION_SEND);
@@ -943,10 +943,13 @@ public class StyleThree01_24 extends Activity implements View.OnClickListener {
 				Uri screenshotUri = Uri.fromFile(new File(linkSave));
 				sendIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 				startActivity(Intent.createChooser(sendIntent, "Share via"));
-			} else {
+			} else if (!linkSave.equals("")) {
 				Toast.makeText(StyleThree01_24.this,
 						"Photo is saved to ViMag folder", Toast.LENGTH_LONG)
 						.show();
+			} else {
+				Toast.makeText(StyleThree01_24.this,
+						"Photo could not be saved", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
