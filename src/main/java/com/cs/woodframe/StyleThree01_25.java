@@ -783,9 +783,10 @@ public class StyleThree01_25 extends Activity implements View.OnClickListener{
 		imageFileFolder.mkdir();
 		Calendar c = Calendar.getInstance();
 		String sImageName;
-		// The fields are concatenated without padding or separators, and Calendar.MONTH is
-		// zero-based. Two saves within the same second produce the same name, and the second save
-		// overwrites the first.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		sImageName = fromInt(c.get(Calendar.MONTH))
 				+ fromInt(c.get(Calendar.DAY_OF_MONTH))
 				+ fromInt(c.get(Calendar.YEAR))
@@ -813,7 +814,7 @@ public class StyleThree01_25 extends Activity implements View.OnClickListener{
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	public void scanPhoto(final String imageFileName) {
