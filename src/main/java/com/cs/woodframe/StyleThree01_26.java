@@ -847,9 +847,13 @@ public class StyleThree01_26 extends Activity implements View.OnClickListener {
 
             savingProcessing.dismiss();
 
-            // A failed save (empty path) falls into this branch too and shows the same message as
-            // a successful save without sharing.
-            if (linkSave.equals("") || !share) {
+            // A failed save (empty path) shows its own message and neither claims a save nor
+            // opens the share chooser.
+            if (linkSave.equals("")) {
+                Toast.makeText(StyleThree01_26.this,
+                        "Photo could not be saved", Toast.LENGTH_LONG)
+                        .show();
+            } else if (!share) {
                 Toast.makeText(StyleThree01_26.this,
                         "Photo is saved to ViMag folder", Toast.LENGTH_LONG)
                         .show();
