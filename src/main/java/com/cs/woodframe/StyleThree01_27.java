@@ -979,9 +979,13 @@ public class StyleThree01_27 extends Activity implements
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
-			// Sharing happens only when a path came back and sharing was requested. Every other
-			// outcome goes to the toast.
-			if ((!linkSave.equals("")) && (share)) {
+			// Sharing happens only when a path came back and sharing was requested. An empty path
+			// gets its own toast, and a plain save goes to the saved toast.
+			if (linkSave.equals("")) {
+				Toast.makeText(StyleThree01_27.this,
+						"Photo could not be saved", Toast.LENGTH_LONG)
+						.show();
+			} else if (share) {
 				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("image/*");
 				share.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
