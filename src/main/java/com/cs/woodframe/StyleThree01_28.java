@@ -922,9 +922,13 @@ public class StyleThree01_28 extends Activity implements View.OnClickListener {
             super.onPostExecute(result);
 
             savingProcessing.dismiss();
-            // A failed save ("") also shows the "saved" toast, and sharing is only attempted when
+            // A failed save ("") shows a failure toast, and sharing is only attempted when
             // a path was returned.
-            if (linkSave.equals("") || !share) {
+            if (linkSave.equals("")) {
+                Toast.makeText(StyleThree01_28.this,
+                        "Photo could not be saved", Toast.LENGTH_LONG)
+                        .show();
+            } else if (!share) {
                 Toast.makeText(StyleThree01_28.this,
                         "Photo is saved to ViMag folder", Toast.LENGTH_LONG)
                         .show();
