@@ -852,8 +852,8 @@ public class StyleThree01_29 extends Activity implements View.OnClickListener {
 
     /**
      * Writes the bitmap on a background thread and shows a progress dialog until it finishes. When
-     * sharing is requested and the save worked, it opens a share chooser; otherwise it shows a
-     * saved-to-folder toast.
+     * sharing is requested and the save worked, it opens a share chooser; if the save failed it
+     * shows a failure toast, otherwise a saved-to-folder toast.
      */
     public class SaveThread extends AsyncTask<Void, Void, Void> {
         Bitmap bitmap;
@@ -881,8 +881,8 @@ public class StyleThree01_29 extends Activity implements View.OnClickListener {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             savingProcessing.dismiss();
-            // savePhoto returns an empty string on failure. That case falls through to the toast,
-            // even when sharing was requested.
+            // savePhoto returns an empty string on failure. That case shows a failure toast,
+            // whether or not sharing was requested.
             if (!linkSave.equals("") && share) {
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("image/*");
@@ -894,7 +894,8 @@ public class StyleThree01_29 extends Activity implements View.OnClickListener {
                 // so the file was written.
                 sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(linkSave)));
                 startActivity(Intent.createChooser(sharingIntent, "Share via"));
-            } else Toast.makeText(StyleThree01_29.this, "Photo is saved to ViMag folder", Toast.LENGTH_LONG).show();
+            } else if (linkSave.equals("")) Toast.makeText(StyleThree01_29.this, "Photo could not be saved", Toast.LENGTH_LONG).show();
+            else Toast.makeText(StyleThree01_29.this, "Photo is saved to ViMag folder", Toast.LENGTH_LONG).show();
         }
     }
 
