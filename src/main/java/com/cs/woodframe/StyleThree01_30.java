@@ -868,7 +868,7 @@ public class StyleThree01_30 extends Activity implements View.OnClickListener {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
 			// The share chooser opens only when a file was written and sharing was requested.
-			// Every other outcome goes to the toast branch.
+			// Otherwise a toast tells whether a file was written.
 			if (!linkSave.equals("") && share == true) {
 				Intent sendIntent = new Intent(Intent.ACTION_SEND);
 				sendIntent.setType("image/*");
@@ -878,10 +878,13 @@ public class StyleThree01_30 extends Activity implements View.OnClickListener {
 				Uri myUri = Uri.fromFile(new File(linkSave));
 				sendIntent.putExtra(Intent.EXTRA_STREAM, myUri);
 				startActivity(Intent.createChooser(sendIntent, "Share via"));
-			} else {
+			} else if (!linkSave.equals("")) {
 				Toast.makeText(StyleThree01_30.this,
 						"Photo is saved to ViMag folder", Toast.LENGTH_LONG)
 						.show();
+			} else {
+				Toast.makeText(StyleThree01_30.this,
+						"Photo could not be saved", Toast.LENGTH_LONG).show();
 			}
 		}
 
@@ -905,7 +908,7 @@ public class StyleThree01_30 extends Activity implements View.OnClickListener {
 
 		// The parts are joined with no padding or separators, and Calendar.MONTH is zero-based. As
 		// a result, different timestamps can produce the same digit string, and two saves within
-		// the same second get the same name.
+		// the same second share a base name, so a numeric suffix is added when the file exists.
 		Calendar cal = Calendar.getInstance();
 		StringBuilder sb = new StringBuilder();
 		sb.append(fromInt(cal.get(Calendar.MONTH))).append(
@@ -917,6 +920,10 @@ public class StyleThree01_30 extends Activity implements View.OnClickListener {
 		name = sb.toString();
 
 		File imageRoot = new File(imageGalleryRoot, name.toString() + ".jpg");
+		int suffix = 1;
+		while (imageRoot.exists()) {
+			imageRoot = new File(imageGalleryRoot, name + "_" + suffix++ + ".jpg");
+		}
 
 		try {
 			FileOutputStream out = new FileOutputStream(imageRoot);
