@@ -764,9 +764,11 @@ public class StyleThree01_31 extends Activity implements View.OnClickListener {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             savingProcessing.dismiss();
-            // An empty linkSave means savePhoto failed. In that case, and whenever share is false,
-            // only the toast is shown.
-            if (linkSave.equals("") || !share) {
+            // An empty linkSave means savePhoto failed, and only a failure toast is shown. When
+            // share is false, only the saved toast is shown.
+            if (linkSave.equals("")) {
+                Toast.makeText(StyleThree01_31.this, "Photo could not be saved", Toast.LENGTH_LONG).show();
+            } else if (!share) {
                 Toast.makeText(StyleThree01_31.this, "Photo is saved to ViMag folder", Toast.LENGTH_LONG).show();
             } else {
                 Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
