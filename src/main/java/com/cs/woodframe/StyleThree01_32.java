@@ -868,9 +868,11 @@ public class StyleThree01_32 extends Activity implements View.OnClickListener {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
-			// An empty linkSave, meaning the save failed, falls into this branch just like a plain
-			// save. A share is only offered when a file path exists.
-			if (linkSave.equals("") || !share) {
+			// An empty linkSave, meaning the save failed, shows a failure message. A share is only
+			// offered when a file path exists.
+			if (linkSave.equals("")) {
+				Toast.makeText(StyleThree01_32.this, "Photo could not be saved", Toast.LENGTH_LONG).show();
+			} else if (!share) {
 				Toast.makeText(StyleThree01_32.this, "Photo is saved to ViMag folder", Toast.LENGTH_LONG).show();
 			} else {
 				Intent share = new Intent(android.content.Intent.ACTION_SEND);
