@@ -698,9 +698,11 @@ public class StyleThree01_34 extends Activity implements View.OnClickListener {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
 
-			// An empty path means the save threw. The same saved message is shown in that case as
-			// for a successful save without sharing.
-			if (linkSave.equals("") || !share) {
+			// An empty path means the save threw, and a failure message is shown in that case.
+			if (linkSave.equals("")) {
+				Toast.makeText(StyleThree01_34.this,
+						"Photo could not be saved", Toast.LENGTH_LONG).show();
+			} else if (!share) {
 				Toast.makeText(StyleThree01_34.this,
 						"Photo is saved to ViMag folder", Toast.LENGTH_LONG)
 						.show();
