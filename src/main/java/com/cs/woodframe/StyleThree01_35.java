@@ -868,9 +868,12 @@ public class StyleThree01_35 extends Activity implements View.OnClickListener {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
-			// The share sheet opens only when a path was returned and sharing was requested. Every
-			// other case falls through to the toast.
-			if (linkSave.equals("")||!share) {
+			// The share sheet opens only when a path was returned and sharing was requested. An
+			// empty path shows a failure toast, and a plain save shows the saved toast.
+			if (linkSave.equals("")) {
+				Toast.makeText(StyleThree01_35.this, "Photo could not be saved",Toast.LENGTH_LONG).show();
+			}
+			else if (!share) {
 				
 				Toast.makeText(StyleThree01_35.this, "Photo is saved to ViMag folder",Toast.LENGTH_LONG).show();
 			}
