@@ -38,6 +38,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 public class StyleThree01_37 extends Activity implements View.OnClickListener {
 
@@ -801,15 +802,15 @@ public class StyleThree01_37 extends Activity implements View.OnClickListener {
 		FileOutputStream out = null;
 
 		Calendar c = Calendar.getInstance();
-		// The parts are joined with no padding or separators, and MONTH is zero-based. Two
-		// different times can therefore give the same name, and a same-second save overwrites the
-		// earlier file.
-		String date = fromInt(c.get(Calendar.MONTH))
-				+ fromInt(c.get(Calendar.DAY_OF_MONTH))
-				+ fromInt(c.get(Calendar.YEAR))
-				+ fromInt(c.get(Calendar.HOUR_OF_DAY))
-				+ fromInt(c.get(Calendar.MINUTE))
-				+ fromInt(c.get(Calendar.SECOND));
+		// The parts are joined as fixed-width, zero-padded fields, and MONTH is zero-based. A
+		// same-second save overwrites the earlier file.
+		String date = String.format(Locale.US, "%02d%02d%04d%02d%02d%02d",
+				c.get(Calendar.MONTH),
+				c.get(Calendar.DAY_OF_MONTH),
+				c.get(Calendar.YEAR),
+				c.get(Calendar.HOUR_OF_DAY),
+				c.get(Calendar.MINUTE),
+				c.get(Calendar.SECOND));
 		StringBuffer stringBuffer = new StringBuffer();
 		stringBuffer = stringBuffer.append(date);
 		File imageFileName = new File(imageFileFolder, stringBuffer.toString()
@@ -885,8 +886,14 @@ public class StyleThree01_37 extends Activity implements View.OnClickListener {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
 
-			// A failed save ("") also shows the saved message and does not share.
-			if (linkSave.equals("") || !share) {
+			// A failed save ("") shows an error message and does not share.
+			if (linkSave.equals("")) {
+				Toast.makeText(StyleThree01_37.this,
+						"Photo could not be saved",
+						Toast.LENGTH_LONG).show();
+				return;
+			}
+			if (!share) {
 				Toast.makeText(StyleThree01_37.this,
 						"Photo is saved to ViMag folder",
 						Toast.LENGTH_LONG).show();
