@@ -862,8 +862,8 @@ public class StyleThree01_38 extends Activity implements View.OnClickListener {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             savingProcessing.dismiss();
-            // The chooser opens only when a path came back and sharing was requested. Any other
-            // case falls through to the toast.
+            // The chooser opens only when a path came back and sharing was requested. An empty
+            // path shows a failure toast, and any other case shows the saved toast.
             if (!linkSave.equals("") && share) {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
@@ -871,6 +871,8 @@ public class StyleThree01_38 extends Activity implements View.OnClickListener {
                 share.putExtra(Intent.EXTRA_TEXT, "Here is the share content body");
                 share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(linkSave)));
                 startActivity(Intent.createChooser(share, "Share via"));
+            } else if (linkSave.equals("")) {
+                Toast.makeText(StyleThree01_38.this, "Photo could not be saved", Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(StyleThree01_38.this, "Photo is saved to ViMag folder", Toast.LENGTH_LONG).show();
 
