@@ -634,8 +634,8 @@ public class StyleThree01_39 extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Saves the captured bitmap off the UI thread. When share is true and a path came back, it
-	 * opens a share chooser; otherwise it shows the saved message.
+	 * Saves the captured bitmap off the UI thread. When no path came back, it shows a failure
+	 * message; otherwise it opens a share chooser when share is true, or shows the saved message.
 	 */
 	public class SaveThread extends AsyncTask<Void, Void, Void> {
 		private boolean share = false;
@@ -668,7 +668,11 @@ public class StyleThree01_39 extends Activity implements View.OnClickListener {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
 
-			if (!linkSave.equals("") && share) {
+			if (linkSave.equals("")) {
+				Toast.makeText(StyleThree01_39.this,
+						"Photo could not be saved", Toast.LENGTH_LONG)
+						.show();
+			} else if (share) {
 				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("image/*");
 				share.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
