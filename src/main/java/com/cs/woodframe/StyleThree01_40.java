@@ -854,8 +854,12 @@ public class StyleThree01_40 extends Activity implements
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
 			// A share chooser opens only when sharing was requested and the save returned a path.
-			// Otherwise the toast is shown.
-			if(linkSave.equals("")||!share)
+			// Otherwise a toast reports whether the photo was saved.
+			if(linkSave.equals(""))
+			{
+				Toast.makeText(StyleThree01_40.this,"Photo could not be saved", Toast.LENGTH_LONG).show();
+			}
+			else if(!share)
 			{
 				Toast.makeText(StyleThree01_40.this,"Photo is saved to ViMag folder", Toast.LENGTH_LONG).show();
 			}
