@@ -750,9 +750,13 @@ public class StyleThree01_41 extends Activity implements View.OnClickListener {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
-			// Sharing happens only when requested and the file was written. Otherwise the toast is
-			// shown, including when saving failed.
-			if (linkSave.equals("") || !share) {
+			// Sharing happens only when requested and the file was written. Otherwise a toast
+			// reports whether the photo was saved.
+			if (linkSave.equals("")) {
+				Toast.makeText(StyleThree01_41.this,
+						"Photo could not be saved", Toast.LENGTH_LONG)
+						.show();
+			} else if (!share) {
 				Toast.makeText(StyleThree01_41.this,
 						"Photo is saved to ViMag folder", Toast.LENGTH_LONG)
 						.show();
