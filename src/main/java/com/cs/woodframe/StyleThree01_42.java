@@ -1116,7 +1116,7 @@ public class StyleThree01_42 extends Activity implements View.OnClickListener {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
 			// The share chooser opens only when sharing was asked for and the save returned a
-			// path. Every other case shows the saved toast.
+			// path. A plain save shows the saved toast, and a failed one says so.
 			if (!linkSave.equals("") && share) {
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 				sharingIntent.setType("image/*");
@@ -1126,10 +1126,13 @@ public class StyleThree01_42 extends Activity implements View.OnClickListener {
 				Uri screenshotUri = Uri.fromFile(new File(linkSave));
 				sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 				startActivity(Intent.createChooser(sharingIntent, "Share via"));
-			} else {
+			} else if (!linkSave.equals("")) {
 				Toast.makeText(StyleThree01_42.this,
 						"Photo is saved to ViMag folder", Toast.LENGTH_LONG)
 						.show();
+			} else {
+				Toast.makeText(StyleThree01_42.this,
+						"Photo could not be saved", Toast.LENGTH_LONG).show();
 			}
 
 		}
