@@ -933,9 +933,13 @@ public class StyleThree01_46 extends Activity implements View.OnClickListener {
 
 			savingProcessing.dismiss();
 
-			// An empty path, or a plain save, both end in the same toast. Sharing only starts when
-			// a path exists and share is true.
-			if (linkSave.equals("") || (share == false)) {
+			// An empty path shows a failure toast, and a plain save shows the saved toast. Sharing
+			// only starts when a path exists and share is true.
+			if (linkSave.equals("")) {
+				Toast.makeText(StyleThree01_46.this,
+						"Photo could not be saved", Toast.LENGTH_LONG)
+						.show();
+			} else if (share == false) {
 				Toast.makeText(StyleThree01_46.this,
 						"Photo is saved to ViMag folder", Toast.LENGTH_LONG)
 						.show();
