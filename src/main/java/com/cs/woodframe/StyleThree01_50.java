@@ -835,9 +835,12 @@ public class StyleThree01_50 extends Activity implements View.OnClickListener {
 			super.onPostExecute(result);
 
 			savingProcessing.dismiss();
-			// The chooser opens only when a path came back and sharing was requested. Every other
-			// case, including a failed save, shows the toast.
-			if (!linkSave.equals("") && share) {
+			// The chooser opens only when a path came back and sharing was requested. A failed
+			// save shows an error toast, and a successful save without sharing shows the toast.
+			if (linkSave.equals("")) {
+				Toast.makeText(StyleThree01_50.this, "Photo could not be saved", Toast.LENGTH_LONG)
+						.show();
+			} else if (share) {
 				Intent sendIntent = new Intent();
 				sendIntent.setAction(Intent.ACTION_SEND);
 				sendIntent.setType("image/*");
