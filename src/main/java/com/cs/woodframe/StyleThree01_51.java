@@ -826,8 +826,8 @@ public class StyleThree01_51 extends Activity implements View.OnClickListener {
             // onPostExecute runs on the UI thread, so the dialog can be dismissed and the next
             // activity started from here.
             savingProcessing.dismiss();
-            // A failed save never opens the share chooser: both a failure and a plain save fall
-            // through to the toast.
+            // A failed save never opens the share chooser: it shows its own toast, and a plain
+            // save shows the saved toast.
             if (!linkSave.equals("") && share) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
@@ -836,8 +836,11 @@ public class StyleThree01_51 extends Activity implements View.OnClickListener {
 
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(linkSave)));
                 startActivity(Intent.createChooser(shareIntent, "Share via"));
-            } else {
+            } else if (!linkSave.equals("")) {
                 Toast.makeText(StyleThree01_51.this, "Photo is saved to ViMag folder",
+                        Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(StyleThree01_51.this, "Photo could not be saved",
                         Toast.LENGTH_LONG).show();
             }
         }
