@@ -797,10 +797,12 @@ public class StyleThree01_52 extends Activity implements View.OnClickListener{
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
-			// A failed save and a plain save both show this same message. Sharing happens only
-			// when share is true and a path was returned. The duration value 1 equals
-			// Toast.LENGTH_LONG.
-			if(linkSave.equals("") || !share){
+			// A failed save shows its own message, and a plain save shows the saved message.
+			// Sharing happens only when share is true and a path was returned. The duration value 1
+			// equals Toast.LENGTH_LONG.
+			if(linkSave.equals("")){
+				Toast.makeText(StyleThree01_52.this, "Photo could not be saved", 1).show();
+			}else if(!share){
 				Toast.makeText(StyleThree01_52.this, "Photo is saved to ViMag folder", 1).show();
 			}else{
 				Intent share = new Intent(android.content.Intent.ACTION_SEND);
