@@ -897,9 +897,13 @@ public class StyleThree01_55 extends Activity implements View.OnClickListener {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
-			// An empty path or a save-only request shows the toast. The share chooser opens only
-			// when a non-empty path is present and sharing was requested.
-			if (linkSave.equals("") || !share) {
+			// An empty path shows a failure toast, and a save-only request shows the saved toast.
+			// The share chooser opens only when a non-empty path is present and sharing was requested.
+			if (linkSave.equals("")) {
+				Toast.makeText(StyleThree01_55.this,
+						"Photo could not be saved", Toast.LENGTH_LONG)
+						.show();
+			} else if (!share) {
 				Toast.makeText(StyleThree01_55.this,
 						"Photo is saved to ViMag folder", Toast.LENGTH_LONG)
 						.show();
