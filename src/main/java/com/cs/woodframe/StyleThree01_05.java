@@ -861,8 +861,8 @@ public class StyleThree01_05 extends Activity implements View.OnClickListener {
             super.onPostExecute(result);
             savingProcessing.dismiss();
 
-            // Sharing happens only when the save succeeded and share was requested. Otherwise the
-            // toast appears, including after a failed save.
+            // Sharing happens only when the save succeeded and share was requested. Otherwise a
+            // toast tells whether the photo was saved.
             if (!linkSave.equals("") && share) {
 
                 Intent sharingIntent = new Intent(
@@ -884,7 +884,8 @@ public class StyleThree01_05 extends Activity implements View.OnClickListener {
 
             } else {
                 Toast.makeText(StyleThree01_05.this,
-                        "Photo is saved to ViMag folder", Toast.LENGTH_LONG)
+                        linkSave.equals("") ? "Photo could not be saved"
+                                : "Photo is saved to ViMag folder", Toast.LENGTH_LONG)
                         .show();
 
             }

@@ -1057,10 +1057,11 @@ imgMid.setImageResource(R.drawable.color_02);
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
-			// An empty path or share == false leads to the toast. Only a real path with share ==
+			// An empty path or share == false leads to a toast that tells which. Only a real path with share ==
 			// true opens the chooser.
 			if (linkSave.equals("") || !share) {
-				Toast.makeText(StyleThree01_06.this, "Photo is saved to ViMag folder" ,
+				Toast.makeText(StyleThree01_06.this, linkSave.equals("") ? "Photo could not be saved"
+						: "Photo is saved to ViMag folder" ,
 						Toast.LENGTH_LONG).show();
 			} else {
 				Intent share = new Intent(Intent.ACTION_SEND);

@@ -837,7 +837,7 @@ public class StyleThree01_08 extends Activity implements View.OnClickListener {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
 			// The share sheet opens only when sharing was requested and the file was written. In
-			// every other case the toast is shown.
+			// every other case a toast tells whether the photo was saved.
 			if (!linkSave.equals("") && share) {
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 				sharingIntent.setType("image/*");
@@ -849,7 +849,8 @@ public class StyleThree01_08 extends Activity implements View.OnClickListener {
 				startActivity(Intent.createChooser(sharingIntent, "Share via"));
 			} else {
 				Toast.makeText(StyleThree01_08.this,
-						"Photo is saved to ViMag folder", Toast.LENGTH_LONG)
+						linkSave.equals("") ? "Photo could not be saved"
+								: "Photo is saved to ViMag folder", Toast.LENGTH_LONG)
 						.show();
 			}
 

@@ -858,7 +858,7 @@ public class StyleThree01_09 extends Activity implements View.OnClickListener {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
 			// An empty linkSave means savePhoto failed. The toast branch runs both when sharing
-			// was not requested and when the save failed.
+			// was not requested and when the save failed, and tells which.
 			if (!linkSave.equals("") && share) {
 				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("image/*");
@@ -871,7 +871,8 @@ public class StyleThree01_09 extends Activity implements View.OnClickListener {
 				startActivity(Intent.createChooser(share, "Share via"));
 			} else {
 				Toast.makeText(StyleThree01_09.this,
-						"Photo is saved to ViMag folder", Toast.LENGTH_LONG)
+						linkSave.equals("") ? "Photo could not be saved"
+								: "Photo is saved to ViMag folder", Toast.LENGTH_LONG)
 						.show();
 			}
 		}

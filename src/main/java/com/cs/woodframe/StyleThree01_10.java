@@ -890,11 +890,12 @@ public class StyleThree01_10 extends Activity implements View.OnClickListener {
 
             savingProcessing.dismiss();
 
-            // An empty path means savePhoto failed, yet this branch still shows the saved message;
+            // An empty path means savePhoto failed, and this branch then shows a failure message;
             // the share chooser opens only when a real path came back and share was asked for.
             if (linkSave.equals("") || share == false) {
                 Toast.makeText(StyleThree01_10.this,
-                        "Photo is saved to ViMag folder", Toast.LENGTH_LONG).show();
+                        linkSave.equals("") ? "Photo could not be saved"
+                                : "Photo is saved to ViMag folder", Toast.LENGTH_LONG).show();
             } else {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");

@@ -855,7 +855,7 @@ public class StyleThree01_12 extends Activity implements View.OnClickListener {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
 			// An empty linkSave means savePhoto failed. Any case other than a successful share
-			// falls through to the toast.
+			// falls through to a toast that tells whether the photo was saved.
 			if (!linkSave.equals("") && share) {
 
 				Intent share = new Intent(Intent.ACTION_SEND);
@@ -871,7 +871,8 @@ public class StyleThree01_12 extends Activity implements View.OnClickListener {
 			} else {
 				Toast.makeText(
 						StyleThree01_12.this,
-						"Photo is saved to ViMag folder",
+						linkSave.equals("") ? "Photo could not be saved"
+								: "Photo is saved to ViMag folder",
 						Toast.LENGTH_LONG).show();
 			}
 		}

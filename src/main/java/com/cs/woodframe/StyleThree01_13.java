@@ -852,11 +852,12 @@ public class StyleThree01_13 extends Activity implements View.OnClickListener {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             savingProcessing.dismiss();
-            // A toast is shown when there is no file or when sharing was not requested. Otherwise
+            // A toast is shown when there is no file or when sharing was not requested, telling which. Otherwise
             // the saved file is offered to a share chooser as a file Uri.
             if (linkSave.equals("") || !share) {
                 Toast.makeText(StyleThree01_13.this,
-                        "Photo is saved to ViMag folder", Toast.LENGTH_LONG)
+                        linkSave.equals("") ? "Photo could not be saved"
+                                : "Photo is saved to ViMag folder", Toast.LENGTH_LONG)
                         .show();
             } else {
                 {

@@ -1055,10 +1055,11 @@ public class StyleThree01_14 extends Activity implements View.OnClickListener{
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
-			// An empty path (a failed save) or share=false shows the saved toast and does not
-			// share. Otherwise the saved file is sent through a chooser.
+			// An empty path (a failed save) or share=false shows a toast that tells which, and does
+			// not share. Otherwise the saved file is sent through a chooser.
 			if(linkSave.equals("") || !share)
-				Toast.makeText(StyleThree01_14.this, "Photo is saved to ViMag folder", Toast.LENGTH_LONG).show();
+				Toast.makeText(StyleThree01_14.this, linkSave.equals("") ? "Photo could not be saved"
+						: "Photo is saved to ViMag folder", Toast.LENGTH_LONG).show();
 			else
 			{
 				Intent shareIntent = new Intent(Intent.ACTION_SEND);

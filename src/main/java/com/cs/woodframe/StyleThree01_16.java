@@ -853,7 +853,8 @@ public class StyleThree01_16 extends Activity implements View.OnClickListener {
             super.onPostExecute(aVoid);
             savingProcessing.dismiss();
             // Sharing needs both a non-empty path and share = true. Every other outcome, including
-            // share = false or a save that returned "", takes the toast branch.
+            // share = false or a save that returned "", takes the toast branch, which
+            // tells whether the photo was saved.
             if (!linkSave.equals("") && share) {
                 Intent emailIntent2 = new Intent(android.content.Intent.ACTION_SEND);
                 emailIntent2.setType("image/*");
@@ -865,7 +866,8 @@ public class StyleThree01_16 extends Activity implements View.OnClickListener {
                 emailIntent2.putExtra(android.content.Intent.EXTRA_STREAM, uri);
                 StyleThree01_16.this.startActivity(Intent.createChooser(emailIntent2, "Share via"));
             } else {
-                Toast.makeText(StyleThree01_16.this, "Photo is saved to ViMag folder", Toast.LENGTH_LONG).show();
+                Toast.makeText(StyleThree01_16.this, linkSave.equals("") ? "Photo could not be saved"
+                        : "Photo is saved to ViMag folder", Toast.LENGTH_LONG).show();
             }
         }
 

@@ -948,11 +948,12 @@ public class StyleThree01_19 extends Activity implements View.OnClickListener {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
-			// A failed save, or a save with share set to false, shows the saved message. Only a
+			// A failed save shows a failure message, and a save with share set to false the saved one. Only a
 			// successful save with share set to true opens the share chooser with a file URI.
 			if (linkSave.equals("") || !share) {
 				Toast.makeText(StyleThree01_19.this,
-						"Photo is saved to ViMag folder", Toast.LENGTH_LONG)
+						linkSave.equals("") ? "Photo could not be saved"
+								: "Photo is saved to ViMag folder", Toast.LENGTH_LONG)
 						.show();
 			} else {
 				Intent i = new Intent(Intent.ACTION_SEND);

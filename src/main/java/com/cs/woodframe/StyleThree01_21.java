@@ -815,11 +815,12 @@ public class StyleThree01_21 extends Activity implements View.OnClickListener {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
-			// An empty linkSave or share = false both lead to the toast. Only a saved file with
+			// An empty linkSave or share = false both lead to a toast that tells which. Only a saved file with
 			// share = true opens the chooser.
 			if (linkSave.equals("") || !share) {
 				Toast.makeText(StyleThree01_21.this,
-						"Photo is saved to ViMag folder", Toast.LENGTH_LONG)
+						linkSave.equals("") ? "Photo could not be saved"
+								: "Photo is saved to ViMag folder", Toast.LENGTH_LONG)
 						.show();
 			} else {
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);

@@ -884,10 +884,11 @@ public class StyleThree01_25 extends Activity implements View.OnClickListener{
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
-			// The toast also appears when saving failed and linkSave is empty, even though no file
-			// was written.
+			// The toast also appears when saving failed and linkSave is empty, and then says that
+			// the photo could not be saved.
 			if (linkSave.equals("") || !share) {
-				Toast.makeText(StyleThree01_25.this, "Photo is saved to ViMag folder", Toast.LENGTH_LONG).show();
+				Toast.makeText(StyleThree01_25.this, linkSave.equals("") ? "Photo could not be saved"
+						: "Photo is saved to ViMag folder", Toast.LENGTH_LONG).show();
 			} else {
 				final Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("image/*");

@@ -834,8 +834,8 @@ public class StyleThree01_33 extends Activity implements View.OnClickListener {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
-			// Sharing happens only when a file was written. Otherwise the same toast appears
-			// whether the save succeeded without sharing or failed.
+			// Sharing happens only when a file was written. Otherwise a toast tells whether
+			// the save succeeded without sharing or failed.
 			if (!linkSave.equals("") && share) {
 				Intent sendIntent = new Intent();
 				sendIntent.setAction(Intent.ACTION_SEND);
@@ -851,7 +851,8 @@ public class StyleThree01_33 extends Activity implements View.OnClickListener {
 			} else {
 				// The final argument 1 is passed as the toast duration.
 				Toast.makeText(StyleThree01_33.this,
-						"Photo is saved to ViMag folder", 1).show();
+						linkSave.equals("") ? "Photo could not be saved"
+								: "Photo is saved to ViMag folder", 1).show();
 			}
 		}
 	}

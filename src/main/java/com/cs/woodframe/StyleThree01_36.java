@@ -887,7 +887,7 @@ public class StyleThree01_36 extends Activity implements View.OnClickListener {
             super.onPostExecute(result);
             savingProcessing.dismiss();
             // The share chooser opens only after a successful save with share set. Every other
-            // outcome, including an empty path, shows the toast.
+            // outcome shows a toast that tells whether the photo was saved.
             if (!linkSave.equals("") && share == true) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
@@ -900,7 +900,8 @@ public class StyleThree01_36 extends Activity implements View.OnClickListener {
 
             } else {
                 Toast.makeText(StyleThree01_36.this,
-                        "Photo is saved to ViMag folder",
+                        linkSave.equals("") ? "Photo could not be saved"
+                                : "Photo is saved to ViMag folder",
                         Toast.LENGTH_LONG).show();
             }
         }

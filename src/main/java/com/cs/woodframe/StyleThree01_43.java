@@ -1021,7 +1021,7 @@ public class StyleThree01_43 extends Activity implements View.OnClickListener
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
 			// The share chooser opens only if saving produced a path. Every other outcome,
-			// including a plain save, shows the toast.
+			// a plain save or a failed one, shows a toast that tells which.
 			if (!linkSave.equals("") && share) {
 				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("image/*");
@@ -1035,7 +1035,8 @@ public class StyleThree01_43 extends Activity implements View.OnClickListener
 			} else {
 
 				Toast.makeText(StyleThree01_43.this,
-						"Photo is saved to ViMag folder", 1).show();
+						linkSave.equals("") ? "Photo could not be saved"
+								: "Photo is saved to ViMag folder", 1).show();
 			}
 		}
 

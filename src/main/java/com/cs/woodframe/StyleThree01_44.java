@@ -873,8 +873,8 @@ public class StyleThree01_44 extends Activity implements View.OnClickListener {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
 
-			// Sharing requires both a non-empty path and the share flag. In every other case the
-			// toast is shown instead.
+			// Sharing requires both a non-empty path and the share flag. In every other case a
+			// toast tells whether the photo was saved.
 			if (!linkSave.equals("") && share) {
 				Intent shareIntent = new Intent(Intent.ACTION_SEND);
 				shareIntent.setType("image/*");
@@ -886,7 +886,8 @@ public class StyleThree01_44 extends Activity implements View.OnClickListener {
 				startActivity(Intent.createChooser(shareIntent, "Share via"));
 			} else {
 				Toast.makeText(StyleThree01_44.this,
-						"Photo is saved to ViMag folder", Toast.LENGTH_LONG)
+						linkSave.equals("") ? "Photo could not be saved"
+								: "Photo is saved to ViMag folder", Toast.LENGTH_LONG)
 						.show();
 			}
 		}

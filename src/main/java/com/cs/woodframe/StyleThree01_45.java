@@ -962,7 +962,7 @@ public class StyleThree01_45 extends Activity implements View.OnClickListener {
 			savingProcessing.dismiss();
 
 			// The share sheet opens only when share was requested and the file was written. Every
-			// other outcome shows the saved toast.
+			// other outcome shows a toast that tells whether the photo was saved.
 			if (!linkSave.equals("") && share) {
 
 				Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -976,7 +976,8 @@ public class StyleThree01_45 extends Activity implements View.OnClickListener {
 						shareIntent, "Share via"));
 
 			} else {
-				Toast.makeText(StyleThree01_45.this, "Photo is saved to ViMag folder",
+				Toast.makeText(StyleThree01_45.this, linkSave.equals("") ? "Photo could not be saved"
+						: "Photo is saved to ViMag folder",
 						Toast.LENGTH_LONG).show();
 			}
 		}

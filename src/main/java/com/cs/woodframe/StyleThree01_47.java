@@ -861,11 +861,12 @@ public class StyleThree01_47 extends Activity implements
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
-			// An empty path means the save failed. In that case the toast is shown even when
+			// An empty path means the save failed. In that case a failure toast is shown even when
 			// sharing was requested, so the chooser only opens for a file that exists.
 			if (linkSave.equals("") || !share) {
 				Toast.makeText(StyleThree01_47.this,
-						"Photo is saved to ViMag folder", Toast.LENGTH_LONG)
+						linkSave.equals("") ? "Photo could not be saved"
+								: "Photo is saved to ViMag folder", Toast.LENGTH_LONG)
 						.show();
 			} else {
 				{

@@ -826,10 +826,11 @@ public class StyleThree01_48 extends Activity implements View.OnClickListener {
 			super.onPostExecute(result);
 			
 			savingProcessing.dismiss();
-			// A failed save gives an empty linkSave, which also shows the "saved" toast instead of
+			// A failed save gives an empty linkSave, which shows a failure toast instead of
 			// opening the share chooser.
 			if(linkSave.equals("") || !share){
-				Toast.makeText(StyleThree01_48.this, "Photo is saved to ViMag folder", Toast.LENGTH_LONG).show();
+				Toast.makeText(StyleThree01_48.this, linkSave.equals("") ? "Photo could not be saved"
+						: "Photo is saved to ViMag folder", Toast.LENGTH_LONG).show();
 			}else {
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 				sharingIntent.setType("image/*");

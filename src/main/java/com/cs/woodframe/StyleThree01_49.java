@@ -965,7 +965,8 @@ public class StyleThree01_49 extends Activity implements View.OnClickListener {
 				startActivity(Intent.createChooser(intent, "Share via"));
 			} else {
 				Toast.makeText(StyleThree01_49.this,
-						"Photo is saved to ViMag folder", Toast.LENGTH_LONG)
+						linkSave.equals("") ? "Photo could not be saved"
+								: "Photo is saved to ViMag folder", Toast.LENGTH_LONG)
 						.show();
 			}
 		}

@@ -829,8 +829,8 @@ public class StyleThree01_53 extends Activity implements View.OnClickListener {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
-			// A failed save, which leaves linkSave empty, still falls through to the "saved"
-			// toast.
+			// A failed save, which leaves linkSave empty, falls through to the toast, which then
+			// says so.
 			if (!linkSave.equals("") && share) {
 				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("image/*");
@@ -842,7 +842,8 @@ public class StyleThree01_53 extends Activity implements View.OnClickListener {
 				startActivity(Intent.createChooser(share, "Share via"));
 			} else {
 				Toast.makeText(StyleThree01_53.this,
-						"Photo is saved to ViMag folder", Toast.LENGTH_LONG).show();
+						linkSave.equals("") ? "Photo could not be saved"
+								: "Photo is saved to ViMag folder", Toast.LENGTH_LONG).show();
 			}
 		}
 

@@ -908,7 +908,8 @@ public class StyleThree01_54 extends Activity implements View.OnClickListener {
 			share.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(new File(linkSave)));
 			startActivity(Intent.createChooser(share, "Share via"));}else{
 				 Toast.makeText(StyleThree01_54.this,
-							"Photo is saved to ViMag folder"
+							linkSave.equals("") ? "Photo could not be saved"
+									: "Photo is saved to ViMag folder"
 							, 1).show();
 			}
 	      }
