@@ -3067,9 +3067,10 @@ public class MagThree01_01 extends Activity implements View.OnClickListener {
 		imageFileFolder.mkdir();
 		FileOutputStream out = null;
 		Calendar c = Calendar.getInstance();
-		// The name joins unpadded numbers: month as Calendar gives it (starting at 0), day, year,
-		// hour, minute and second. Two saves in the same second get the same name, and the later
-		// one replaces the earlier file.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		String date = fromInt(c.get(Calendar.MONTH))
 				+ fromInt(c.get(Calendar.DAY_OF_MONTH))
 				+ fromInt(c.get(Calendar.YEAR))
@@ -3093,10 +3094,10 @@ public class MagThree01_01 extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Unpadded decimal text, for example 5 becomes "5", not "05".
+	 * Decimal text zero-padded to two digits, for example 5 becomes "05".
 	 */
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	// Registers the saved file with the media scanner

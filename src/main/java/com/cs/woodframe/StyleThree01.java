@@ -1015,7 +1015,7 @@ public class StyleThree01 extends Activity implements View.OnClickListener {
     }
 
     public String fromInt(int digit) {
-        return String.valueOf(digit);
+        return digit < 10 ? "0" + digit : String.valueOf(digit);
     }
 
     /**

@@ -764,9 +764,8 @@ public class StyleThree01_01 extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * The name joins month, day, year, hour, minute and second with no padding. Month is
-	 * zero-based. Different times can therefore give the same name: day 1 with hour 12 and day 11
-	 * with hour 2 both produce "...112...", and a later save then overwrites the earlier file. On
+	 * The name joins month, day, year, hour, minute and second, each zero-padded to two digits
+	 * (the year has four), so different times give different names. Month is zero-based. On
 	 * any failure this returns "", which onPostExecute treats as not saved.
 	 */
 	public String savePhoto(Bitmap bm) {
@@ -805,7 +804,7 @@ public class StyleThree01_01 extends Activity implements View.OnClickListener {
 	}
 
 	public String fromInt(int x) {
-		return String.valueOf(x);
+		return x < 10 ? "0" + x : String.valueOf(x);
 	}
 
 	public void scanPhoto(final String imageFileName) {

@@ -847,8 +847,10 @@ public class StyleThree01_02 extends Activity implements View.OnClickListener {
 				"ViMag");
 		imageFileFolder.mkdir();
 		Calendar c = Calendar.getInstance(); 
-		// The name joins month, day, year, hour, minute and second without padding. Calendar.MONTH
-		// is zero-based, so January appears as 0.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		StringBuilder mFileName = new StringBuilder();
 		mFileName.append(fromInt(c.get(Calendar.MONTH)));
 		mFileName.append(fromInt(c.get(Calendar.DAY_OF_MONTH)));
@@ -875,7 +877,7 @@ public class StyleThree01_02 extends Activity implements View.OnClickListener {
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	MediaScannerConnection msConn;

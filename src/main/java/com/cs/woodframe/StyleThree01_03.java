@@ -1012,8 +1012,10 @@ public class StyleThree01_03 extends Activity implements View.OnClickListener {
 		// mkdir() simply returns false if the folder already exists, so repeated saves are fine.
 		appDir.mkdir();
 		Calendar cal = Calendar.getInstance();
-		// The name joins month, day, year, hour, minute and second with no padding or separators.
-		// Calendar.MONTH is zero-based, so January contributes 0.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		String timeStamp = "" + fromInt(cal.get(Calendar.MONTH))
 				+ fromInt(cal.get(Calendar.DAY_OF_MONTH))
 				+ fromInt(cal.get(Calendar.YEAR))
@@ -1041,7 +1043,7 @@ public class StyleThree01_03 extends Activity implements View.OnClickListener {
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	/**

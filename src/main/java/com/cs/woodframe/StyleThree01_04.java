@@ -786,9 +786,10 @@ public class StyleThree01_04 extends Activity implements View.OnClickListener {
 		Calendar calendar = Calendar.getInstance();
 
 		StringBuilder builder = new StringBuilder();
-		// The parts are joined without padding or separators, and MONTH is zero-based. Different
-		// moments can therefore give the same name: for example, parts "1","12" and "11","2" both
-		// join to "112". A clash overwrites the earlier file.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		builder.append(fromInt(calendar.get(calendar.MONTH)));
 		builder.append(fromInt(calendar.get(calendar.DAY_OF_MONTH)));
 		builder.append(fromInt(calendar.get(calendar.YEAR)));
@@ -815,7 +816,7 @@ public class StyleThree01_04 extends Activity implements View.OnClickListener {
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	MediaScannerConnection msConn;

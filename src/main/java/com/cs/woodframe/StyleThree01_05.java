@@ -774,9 +774,10 @@ public class StyleThree01_05 extends Activity implements View.OnClickListener {
         OutputStream outStream = null;
         java.util.Calendar cal = java.util.Calendar.getInstance();
         StringBuilder sb = new StringBuilder();
-        // The calendar fields are joined without separators or padding, and MONTH counts from 0.
-        // Two saves within the same second give the same name, and the second save overwrites the
-        // first.
+        // The name joins month, day, year, hour, minute and second, each zero-padded to two
+        // digits (the year has four), so different times give different names. Calendar.MONTH is
+        // zero-based. Two saves in the same second get the same name, and the later one replaces
+        // the earlier file.
         sb.append(fromInt(cal.get(java.util.Calendar.MONTH)));
         sb.append(fromInt(cal.get(java.util.Calendar.DATE)));
         sb.append(fromInt(cal.get(java.util.Calendar.YEAR)));
@@ -802,7 +803,7 @@ public class StyleThree01_05 extends Activity implements View.OnClickListener {
     }
 
     public String fromInt(int val) {
-        return String.valueOf(val);
+        return val < 10 ? "0" + val : String.valueOf(val);
     }
 
     MediaScannerConnection msConn;

@@ -980,7 +980,10 @@ imgMid.setImageResource(R.drawable.color_02);
 		imageFileFolder.mkdir();
 		FileOutputStream out = null;
 		Calendar c = Calendar.getInstance();
-		// Fields are joined with no padding or separators, and Calendar.MONTH is zero-based.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		String date = fromInt(c.get(Calendar.MONTH)) + fromInt(c.get(Calendar.DAY_OF_MONTH))
 				+ fromInt(c.get(Calendar.YEAR)) + fromInt(c.get(Calendar.HOUR_OF_DAY))
 				+ fromInt(c.get(Calendar.MINUTE)) + fromInt(c.get(Calendar.SECOND));
@@ -1004,7 +1007,7 @@ imgMid.setImageResource(R.drawable.color_02);
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	public void scanPhoto(final String imageFileName) {

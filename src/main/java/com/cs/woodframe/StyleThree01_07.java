@@ -843,9 +843,10 @@ public class StyleThree01_07 extends Activity implements View.OnClickListener {
 		File outputFile = null;
 
 		Calendar cal = Calendar.getInstance();
-		// Fields are joined without padding or separators, and Calendar.MONTH starts at 0.
-		// Different times can therefore give the same name: month 1, day 12 and month 11, day 2
-		// both start with "112". A later save with the same name overwrites the earlier file.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		String fileDate = fromInt(cal.get(Calendar.MONTH))
 				+ fromInt(cal.get(Calendar.DATE))
 				+ fromInt(cal.get(Calendar.YEAR))
@@ -879,7 +880,7 @@ public class StyleThree01_07 extends Activity implements View.OnClickListener {
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	/**

@@ -866,9 +866,10 @@ public class StyleThree01_08 extends Activity implements View.OnClickListener {
 				"ViMag");
 		folder.mkdir();
 		Calendar c = Calendar.getInstance();
-		// Calendar.MONTH runs 0 to 11 and no part is zero-padded. So the name "112" can come from
-		// month 1, day 12 or from month 11, day 2, and a photo saved under a name already in use
-		// replaces the earlier one.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		String mMonth = fromInt(c.get(Calendar.MONTH));
 		String mDate = fromInt(c.get(Calendar.DAY_OF_MONTH));
 		String mYear = fromInt(c.get(Calendar.YEAR));
@@ -893,7 +894,7 @@ public class StyleThree01_08 extends Activity implements View.OnClickListener {
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	public void scanPhoto(final String imageFileName) {

@@ -1003,9 +1003,10 @@ public class StyleThree01_09 extends Activity implements View.OnClickListener {
 		Bitmap bmp = b;
 		FileOutputStream fos = null;
 		Calendar now = Calendar.getInstance();
-		// The fields are joined unpadded, and Calendar.MONTH counts from zero. Different times can
-		// therefore produce the same name: month 1 with day 12 and month 11 with day 2 both begin
-		// "112". Two saves within the same second also share a name.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		String temp = fromInt(now.get(Calendar.MONTH))
 				+ fromInt(now.get(Calendar.DATE))
 				+ fromInt(now.get(Calendar.YEAR))
@@ -1033,7 +1034,7 @@ public class StyleThree01_09 extends Activity implements View.OnClickListener {
 	}
 
 	public String fromInt(int num) {
-		return String.valueOf(num);
+		return num < 10 ? "0" + num : String.valueOf(num);
 	}
 
 	MediaScannerConnection msConn;

@@ -779,8 +779,10 @@ public class StyleThree01_10 extends Activity implements View.OnClickListener {
         Calendar c = Calendar.getInstance();
 
         StringBuilder sBuilder = new StringBuilder();
-        // The name joins month, day, year, hour, minute and second with no separators or padding,
-        // and Calendar.MONTH counts from 0, so two saves in the same second overwrite each other.
+        // The name joins month, day, year, hour, minute and second, each zero-padded to two
+        // digits (the year has four), so different times give different names. Calendar.MONTH is
+        // zero-based. Two saves in the same second get the same name, and the later one replaces
+        // the earlier file.
         sBuilder.append(fromInt(c.get(Calendar.MONTH)));
         sBuilder.append(fromInt(c.get(Calendar.DAY_OF_MONTH)));
         sBuilder.append(fromInt(c.get(Calendar.YEAR)));
@@ -812,7 +814,7 @@ public class StyleThree01_10 extends Activity implements View.OnClickListener {
     }
 
     public String fromInt(int integer) {
-        return String.valueOf(integer);
+        return integer < 10 ? "0" + integer : String.valueOf(integer);
     }
 
 

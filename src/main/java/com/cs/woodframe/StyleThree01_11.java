@@ -855,8 +855,10 @@ public class StyleThree01_11 extends Activity implements View.OnClickListener {
 
 		final Calendar c = Calendar.getInstance();
 
-		// Calendar.MONTH is zero-based, and no part is zero-padded. The file name is a plain join
-		// of these numbers.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		final String month = fromInt(c.get(Calendar.MONTH));
 		final String day = fromInt(c.get(Calendar.DAY_OF_MONTH));
 		final String year = fromInt(c.get(Calendar.YEAR));
@@ -882,7 +884,7 @@ public class StyleThree01_11 extends Activity implements View.OnClickListener {
 	}
 
 	public String fromInt(final int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	/**

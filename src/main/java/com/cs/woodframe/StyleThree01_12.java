@@ -990,8 +990,10 @@ public class StyleThree01_12 extends Activity implements View.OnClickListener {
 
 		Calendar c = Calendar.getInstance();
 		StringBuilder sb = new StringBuilder();
-		// Calendar.MONTH is zero-based. All fields are joined without padding or separators to
-		// form the file name.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		String month = fromInt(c.get(Calendar.MONTH));
 		String day = fromInt(c.get(Calendar.DAY_OF_MONTH));
 		String year = fromInt(c.get(Calendar.YEAR));
@@ -1026,7 +1028,7 @@ public class StyleThree01_12 extends Activity implements View.OnClickListener {
 	MediaScannerConnection msConn;
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	/**

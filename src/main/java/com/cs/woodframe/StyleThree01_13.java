@@ -889,9 +889,10 @@ public class StyleThree01_13 extends Activity implements View.OnClickListener {
         // throws and "" is returned.
         dirImages.mkdir();
         Calendar c = Calendar.getInstance();
-        // The file name joins month, day, year, hour, minute and second with no padding or
-        // separators. Calendar.MONTH counts from 0, and two saves within the same second get the
-        // same name.
+        // The name joins month, day, year, hour, minute and second, each zero-padded to two
+        // digits (the year has four), so different times give different names. Calendar.MONTH is
+        // zero-based. Two saves in the same second get the same name, and the later one replaces
+        // the earlier file.
         StringBuilder datetime = new StringBuilder(fromInt(c.get(Calendar.MONTH)))
                 .append(fromInt(c.get(Calendar.DAY_OF_MONTH)));
         datetime.append(fromInt(c.get(Calendar.YEAR)))
@@ -914,7 +915,7 @@ public class StyleThree01_13 extends Activity implements View.OnClickListener {
     }
 
     public String fromInt(int val) {
-        return String.valueOf(val);
+        return val < 10 ? "0" + val : String.valueOf(val);
     }
 
     public void scanPhoto(final String imageFileName) {

@@ -984,8 +984,10 @@ public class StyleThree01_14 extends Activity implements View.OnClickListener{
 		imageFileFolder.mkdir();
 		FileOutputStream out = null;
 		Calendar c = Calendar.getInstance();
-		// The name is month, day, year, hour, minute and second joined with no padding or
-		// separators. Calendar.MONTH counts from 0, so January adds a 0 to the name.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		String date = fromInt(c.get(Calendar.MONTH))
 				+ fromInt(c.get(Calendar.DAY_OF_MONTH))
 				+ fromInt(c.get(Calendar.YEAR))
@@ -1009,7 +1011,7 @@ public class StyleThree01_14 extends Activity implements View.OnClickListener{
 	}
 	public String fromInt(int val)
 	{
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 	MediaScannerConnection msConn;
 	/**

@@ -896,9 +896,10 @@ public class StyleThree01_15 extends Activity implements View.OnClickListener {
 		// throws and the method returns "".
 		imageFileFolder.mkdir(); 
 		Calendar c = Calendar.getInstance(); 
-		// The fields are joined without separators or padding, and Calendar.MONTH starts at 0. The
-		// name can collide with another name, for example month 1 day 12 and month 11 day 2 both
-		// begin "112". Two saves in the same second overwrite each other.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		String date = fromInt(c.get(Calendar.MONTH))
 		           + fromInt(c.get(Calendar.DAY_OF_MONTH)) 
 		           + fromInt(c.get(Calendar.YEAR)) 
@@ -933,10 +934,10 @@ public class StyleThree01_15 extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Values are not zero-padded, so 5 becomes "5", not "05".
+	 * Values are zero-padded to two digits, so 5 becomes "05".
 	 */
 	public String fromInt(int val) { 
-		return String.valueOf(val); 
+		return val < 10 ? "0" + val : String.valueOf(val); 
 	}
 
 	

@@ -771,10 +771,10 @@ public class StyleThree01_16 extends Activity implements View.OnClickListener {
         imageFileFolder.mkdir();
         FileOutputStream out = null;
         Calendar c = Calendar.getInstance();
-        // The name joins month, day, year, hour, minute and second with no separators or padding.
-        // Calendar months start at 0. Different moments can therefore produce the same digits:
-        // month 1, day 11 and month 11, day 1 both start with "111". A save with a name that
-        // already exists replaces that file.
+        // The name joins month, day, year, hour, minute and second, each zero-padded to two
+        // digits (the year has four), so different times give different names. Calendar.MONTH is
+        // zero-based. Two saves in the same second get the same name, and the later one replaces
+        // the earlier file.
         String date = fromInt(c.get(Calendar.MONTH))
                 + fromInt(c.get(Calendar.DAY_OF_MONTH))
                 + fromInt(c.get(Calendar.YEAR))
@@ -801,7 +801,7 @@ public class StyleThree01_16 extends Activity implements View.OnClickListener {
     }
 
     public String fromInt(int val) {
-        return String.valueOf(val);
+        return val < 10 ? "0" + val : String.valueOf(val);
     }
 
     /**

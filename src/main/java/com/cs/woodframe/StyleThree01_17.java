@@ -829,8 +829,10 @@ public class StyleThree01_17 extends Activity implements View.OnClickListener {
         dir.mkdir();
         File imageFile = null;
         Calendar c = Calendar.getInstance();
-        // The name joins month, day, year, hour, minute and second with no separators or padding.
-        // Calendar.MONTH is zero-based, so January gives 0.
+        // The name joins month, day, year, hour, minute and second, each zero-padded to two
+        // digits (the year has four), so different times give different names. Calendar.MONTH is
+        // zero-based. Two saves in the same second get the same name, and the later one replaces
+        // the earlier file.
         String date = "" + fromInt(c.get(Calendar.MONTH))
                 + fromInt(c.get(Calendar.DAY_OF_MONTH))
                 + fromInt(c.get(Calendar.YEAR))
@@ -855,7 +857,7 @@ public class StyleThree01_17 extends Activity implements View.OnClickListener {
     }
 
     public String fromInt(int val) {
-        return String.valueOf(val);
+        return val < 10 ? "0" + val : String.valueOf(val);
     }
 
     /**

@@ -488,8 +488,10 @@ public class StyleThree01_18 extends Activity implements View.OnClickListener {
 
     Calendar calendar = Calendar.getInstance();
     String fileName;
-    // Fields are joined without padding or separators, and Calendar.MONTH is zero-based. Saves
-    // within the same second get the same name, and the later one replaces the earlier file.
+    // The name joins month, day, year, hour, minute and second, each zero-padded to two
+    // digits (the year has four), so different times give different names. Calendar.MONTH is
+    // zero-based. Two saves in the same second get the same name, and the later one replaces
+    // the earlier file.
     fileName = fromInt(calendar.get(Calendar.MONTH))
         + fromInt(calendar.get(Calendar.DAY_OF_MONTH))
         + fromInt(calendar.get(Calendar.YEAR))
@@ -535,7 +537,7 @@ public class StyleThree01_18 extends Activity implements View.OnClickListener {
   }
 
   public String fromInt(int value) {
-    return String.valueOf(value);
+    return value < 10 ? "0" + value : String.valueOf(value);
   }
 
 

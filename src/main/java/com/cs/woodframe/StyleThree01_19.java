@@ -844,9 +844,10 @@ public class StyleThree01_19 extends Activity implements View.OnClickListener {
 
 		Calendar cal = Calendar.getInstance();
 		StringBuilder name = new StringBuilder();
-		// The name is the fields joined without padding. Calendar.MONTH starts at 0, so month 2
-		// with date 5 gives "25". Different times can produce the same name, and saving twice
-		// within a second reuses the same file.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		name.append(fromInt(cal.get(Calendar.MONTH)))
 				.append(fromInt(cal.get(Calendar.DATE)))
 				.append(fromInt(cal.get(Calendar.YEAR)))
@@ -872,7 +873,7 @@ public class StyleThree01_19 extends Activity implements View.OnClickListener {
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	/**

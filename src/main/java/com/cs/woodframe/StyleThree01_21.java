@@ -866,15 +866,17 @@ public class StyleThree01_21 extends Activity implements View.OnClickListener {
 		Calendar c = Calendar.getInstance();
 
 		StringBuffer strBuff = new StringBuffer();
-		// Calendar.MONTH starts at 0, so January contributes "0".
+		// Calendar.MONTH starts at 0, so January contributes "00".
 		strBuff.append(fromInt(c.get(Calendar.MONTH)));
 		strBuff.append(fromInt(c.get(Calendar.DATE)));
 		strBuff.append(fromInt(c.get(Calendar.YEAR)));
 		strBuff.append(fromInt(c.get(Calendar.HOUR_OF_DAY)));
 		strBuff.append(fromInt(c.get(Calendar.MINUTE)));
 		strBuff.append(fromInt(c.get(Calendar.SECOND)));
-		// Parts are joined without padding or separators, so two different times can produce the
-		// same name. The later save then overwrites the earlier file.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		String fileName = strBuff.toString();
 		File f = new File(folder, fileName.toString() + ".jpg");
 		try {
@@ -895,7 +897,7 @@ public class StyleThree01_21 extends Activity implements View.OnClickListener {
 	public String fromInt(int val) {
 		StringBuffer valStr = new StringBuffer();
 
-		valStr.append(val);
+		valStr.append(val < 10 ? "0" : "").append(val);
 		return valStr.toString();
 	}
 

@@ -908,9 +908,10 @@ public class StyleThree01_22 extends Activity implements View.OnClickListener {
 		imageFileFolder.mkdir();
 		FileOutputStream out = null;
 		Calendar c = Calendar.getInstance();
-		// The name is month, day, year, hour, minute and second joined with no separators or zero
-		// padding. Calendar.MONTH is zero-based, and an existing file with the same name is
-		// overwritten.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		String date = fromInt(c.get(Calendar.MONTH))
 				+ fromInt(c.get(Calendar.DAY_OF_MONTH))
 				+ fromInt(c.get(Calendar.YEAR))
@@ -934,7 +935,7 @@ public class StyleThree01_22 extends Activity implements View.OnClickListener {
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	public void scanPhoto(final String imageFileName) {

@@ -775,7 +775,8 @@ public class StyleThree01_23 extends Activity implements View.OnClickListener {
     /**
      * Writes the bitmap as JPEG at quality 100 into a ViMag folder on external storage and returns
      * the file path, or "" if writing fails. The name joins month, day, year, hour, minute and
-     * second with no separators or padding. Calendar.MONTH counts from 0, so January is 0.
+     * second, each zero-padded to two digits (the year has four). Calendar.MONTH counts from 0,
+     * so January is 00.
      */
     public String savePhoto(Bitmap bmp)
     {
@@ -808,7 +809,7 @@ public class StyleThree01_23 extends Activity implements View.OnClickListener {
     }
 
     public String fromInt(int val) {
-        return String.valueOf(val);
+        return val < 10 ? "0" + val : String.valueOf(val);
     }
 
     /**

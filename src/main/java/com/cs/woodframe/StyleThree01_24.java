@@ -811,9 +811,10 @@ public class StyleThree01_24 extends Activity implements View.OnClickListener {
 
 		Calendar cal = Calendar.getInstance();
 
-		// The name joins month, day, year, hour, minute and second with no separators and no zero
-		// padding. The month comes from Calendar.MONTH, which is zero-based, so January appears as
-		// 0.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		StringBuilder mStrBuilder = new StringBuilder();
 		mStrBuilder.append(fromInt(cal.get(Calendar.MONTH)));
 		mStrBuilder.append(fromInt(cal.get(Calendar.DAY_OF_MONTH)));
@@ -845,7 +846,7 @@ public class StyleThree01_24 extends Activity implements View.OnClickListener {
 
 	public String fromInt(int val) {
 
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	// Needed variables for scanning photo

@@ -780,9 +780,10 @@ public class StyleThree01_26 extends Activity implements View.OnClickListener {
                 .getExternalStorageDirectory(), "ViMag");
         imageFileFolder.mkdir();
         Calendar c = Calendar.getInstance();
-        // The file name joins the fields without separators or zero padding, and Calendar.MONTH
-        // counts from 0. For example, month 1 with day 12 and month 11 with day 2 both begin
-        // "112". Two saves in the same second reuse one name, and the second overwrites the first.
+        // The name joins month, day, year, hour, minute and second, each zero-padded to two
+        // digits (the year has four), so different times give different names. Calendar.MONTH is
+        // zero-based. Two saves in the same second get the same name, and the later one replaces
+        // the earlier file.
         String date = fromInt(c.get(Calendar.MONTH))
                 + fromInt(c.get(Calendar.DAY_OF_MONTH))
                 + fromInt(c.get(Calendar.YEAR))
@@ -812,7 +813,7 @@ public class StyleThree01_26 extends Activity implements View.OnClickListener {
     }
 
     public String fromInt(int val) {
-        return String.valueOf(val);
+        return val < 10 ? "0" + val : String.valueOf(val);
     }
 
     /**

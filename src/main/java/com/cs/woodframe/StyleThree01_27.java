@@ -875,9 +875,10 @@ public class StyleThree01_27 extends Activity implements
 		myDir.mkdir();
 
 		Calendar cal = Calendar.getInstance();
-		// The name joins month, day, year, hour, minute and second with no padding or separators.
-		// Calendar.MONTH is zero-based, so January contributes "0". Two saves within the same
-		// second produce the same name, and the second overwrites the first.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		StringBuilder append = new StringBuilder().append(fromInt(cal
 				.get(Calendar.MONTH))
 				+ fromInt(cal.get(Calendar.DAY_OF_MONTH))
@@ -911,7 +912,7 @@ public class StyleThree01_27 extends Activity implements
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	MediaScannerConnection msConn;

@@ -816,9 +816,10 @@ public class StyleThree01_28 extends Activity implements View.OnClickListener {
 
         Calendar now = Calendar.getInstance();
 
-        // The name joins month, day, year, hour, minute and second with no padding or separators.
-        // Calendar.MONTH is zero-based, so the first month contributes "0". Two saves in the same
-        // second produce the same name, and the second overwrites the first.
+        // The name joins month, day, year, hour, minute and second, each zero-padded to two
+        // digits (the year has four), so different times give different names. Calendar.MONTH is
+        // zero-based. Two saves in the same second get the same name, and the later one replaces
+        // the earlier file.
         String path = fromInt(now.get(Calendar.MONTH))
                 + fromInt(now.get(Calendar.DAY_OF_MONTH))
                 + fromInt(now.get(Calendar.YEAR))
@@ -842,7 +843,7 @@ public class StyleThree01_28 extends Activity implements View.OnClickListener {
     }
 
     public String fromInt(int val) {
-        return String.valueOf(val);
+        return val < 10 ? "0" + val : String.valueOf(val);
     }
 
     public void scanPhoto(final String imageFileName) {

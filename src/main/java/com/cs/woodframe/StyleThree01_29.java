@@ -799,10 +799,10 @@ public class StyleThree01_29 extends Activity implements View.OnClickListener {
         // mkdir only creates the last level. Its result is ignored, so an existing folder is fine.
         outDir.mkdir();
         Calendar c = Calendar.getInstance();
-        // The name joins month, day, year, hour, minute and second with no padding or separators.
-        // Calendar.MONTH is zero-based, so 5 March 2021 at 9:07:03 gives "2520219 7 3" without
-        // spaces, i.e. "252021973". Different times can produce the same digits, and a same-name
-        // file is replaced.
+        // The name joins month, day, year, hour, minute and second, each zero-padded to two
+        // digits (the year has four), so different times give different names. Calendar.MONTH is
+        // zero-based. Two saves in the same second get the same name, and the later one replaces
+        // the earlier file.
         String date = fromInt(c.get(Calendar.MONTH)) + fromInt(c.get(Calendar.DAY_OF_MONTH))
                 + fromInt(c.get(Calendar.YEAR)) + fromInt(c.get(Calendar.HOUR_OF_DAY)) + fromInt(c.get(Calendar.MINUTE))
                 + fromInt(c.get(Calendar.SECOND));
@@ -825,7 +825,7 @@ public class StyleThree01_29 extends Activity implements View.OnClickListener {
 
 
     public String fromInt(int a) {
-        return String.valueOf(a);
+        return a < 10 ? "0" + a : String.valueOf(a);
     }
 
     /**

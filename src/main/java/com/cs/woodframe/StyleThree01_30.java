@@ -906,9 +906,9 @@ public class StyleThree01_30 extends Activity implements View.OnClickListener {
 
 		String name = "";
 
-		// The parts are joined with no padding or separators, and Calendar.MONTH is zero-based. As
-		// a result, different timestamps can produce the same digit string, and two saves within
-		// the same second share a base name, so a numeric suffix is added when the file exists.
+		// The parts are each zero-padded to two digits (the year has four), and Calendar.MONTH is
+		// zero-based. Two saves within the same second share a base name, so a numeric suffix is
+		// added when the file exists.
 		Calendar cal = Calendar.getInstance();
 		StringBuilder sb = new StringBuilder();
 		sb.append(fromInt(cal.get(Calendar.MONTH))).append(
@@ -943,7 +943,7 @@ public class StyleThree01_30 extends Activity implements View.OnClickListener {
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	/**

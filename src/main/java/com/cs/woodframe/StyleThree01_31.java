@@ -792,9 +792,10 @@ public class StyleThree01_31 extends Activity implements View.OnClickListener {
         Calendar cal = Calendar.getInstance();
 
 
-        // The name joins the values with no padding or separators, and Calendar.MONTH starts at
-        // zero. For example, March 5 of year 2024 at 9:07:03 gives "2" + "5" + "2024" + "9" + "7"
-        // + "3", which is "25202497.jpg".
+        // The name joins month, day, year, hour, minute and second, each zero-padded to two
+        // digits (the year has four), so different times give different names. Calendar.MONTH is
+        // zero-based. Two saves in the same second get the same name, and the later one replaces
+        // the earlier file.
         String s = fromInt(cal.get(Calendar.MONTH)) + fromInt(cal.get(Calendar.DATE)) + fromInt(cal.get(Calendar.YEAR))
                 + fromInt(cal.get(Calendar.HOUR_OF_DAY)) + fromInt(cal.get(Calendar.MINUTE)) + fromInt(cal.get(Calendar.SECOND));
         File mypath = new File(path, s.toString() + ".jpg");
@@ -816,7 +817,7 @@ public class StyleThree01_31 extends Activity implements View.OnClickListener {
     }
 
     public String fromInt(int x) {
-        return String.valueOf(x);
+        return x < 10 ? "0" + x : String.valueOf(x);
     }
 
     public void scanPhoto(final String imageFileName) {

@@ -769,8 +769,10 @@ public class StyleThree01_32 extends Activity implements View.OnClickListener {
 			saveDir.mkdir();
 		}
 
-		// The name joins month, day, year, hour, minute and second with no padding or separators.
-		// Calendar.MONTH is zero-based, so January appears as 0.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		Calendar cal = Calendar.getInstance();
 		StringBuilder buider = new StringBuilder()
 				.append(fromInt(cal.get(Calendar.MONTH)))
@@ -796,7 +798,7 @@ public class StyleThree01_32 extends Activity implements View.OnClickListener {
 	}
 
 	public String fromInt(int num) {
-		return String.valueOf(num);
+		return num < 10 ? "0" + num : String.valueOf(num);
 	}
 
 	MediaScannerConnection msConn;

@@ -865,8 +865,10 @@ public class StyleThree01_33 extends Activity implements View.OnClickListener {
 		folder.mkdir();
 
 		java.util.Calendar cal = java.util.Calendar.getInstance();
-		// Calendar.MONTH is zero-based, and no field is zero-padded. So hour 1, minute 23 and hour
-		// 12, minute 3 both give "123", and two saves in the same second get the same name.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		String date = fromInt(cal.get(Calendar.MONTH))
 				+ fromInt(cal.get(Calendar.DATE))
 				+ fromInt(cal.get(Calendar.YEAR))
@@ -898,7 +900,7 @@ public class StyleThree01_33 extends Activity implements View.OnClickListener {
 
 	public String fromInt(int val) {
 
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	// Let the media scanner index the saved photo

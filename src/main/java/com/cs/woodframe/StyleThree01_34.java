@@ -832,10 +832,10 @@ public class StyleThree01_34 extends Activity implements View.OnClickListener {
 		appDir.mkdir();
 		Calendar cal = Calendar.getInstance();
 
-		// The fields are joined without padding or separators, and Calendar.MONTH counts from 0.
-		// Different times can therefore produce the same digits; for example, month 1 with day 11
-		// and month 11 with day 1 both give "111...". Two saves within the same second also get
-		// the same name, and the later one overwrites the earlier file.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		String photoName = fromInt(cal.get(Calendar.MONTH))
 				+ fromInt(cal.get(Calendar.DATE))
 				+ fromInt(cal.get(Calendar.YEAR))
@@ -866,7 +866,7 @@ public class StyleThree01_34 extends Activity implements View.OnClickListener {
 	MediaScannerConnection msConn;
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	public void scanPhoto(final String imageFileName) {

@@ -760,9 +760,10 @@ public class StyleThree01_35 extends Activity implements View.OnClickListener {
 				"ViMag");
 		folder.mkdir();
 
-		// Calendar.MONTH is zero-based, so January is 0. Parts are joined without padding or
-		// separators, so two different moments can produce the same name, and saves within the
-		// same second reuse one file.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		Calendar date = Calendar.getInstance();
 		int IMONTH = date.get(Calendar.MONTH);
 		int IDATE = date.get(Calendar.DATE);
@@ -796,7 +797,7 @@ public class StyleThree01_35 extends Activity implements View.OnClickListener {
 	}
 	public String fromInt(int val) {
 
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 
 	}
 	/**

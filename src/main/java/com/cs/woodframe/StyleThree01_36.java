@@ -921,10 +921,10 @@ public class StyleThree01_36 extends Activity implements View.OnClickListener {
 
         Calendar calendar = Calendar.getInstance();
 
-        // The name is the month, day, year, hour, minute and second joined with no separators or
-        // zero padding. Calendar.MONTH is zero-based, so different moments can produce the same
-        // digits, and two saves within one second reuse the same name and overwrite the earlier
-        // file.
+        // The name joins month, day, year, hour, minute and second, each zero-padded to two
+        // digits (the year has four), so different times give different names. Calendar.MONTH is
+        // zero-based. Two saves in the same second get the same name, and the later one replaces
+        // the earlier file.
         String mDay = fromInt(calendar.get(Calendar.MONTH))
                 + fromInt(calendar.get(Calendar.DAY_OF_MONTH))
                 + fromInt(calendar.get(Calendar.YEAR))
@@ -957,7 +957,7 @@ public class StyleThree01_36 extends Activity implements View.OnClickListener {
 
     public String fromInt(int val) {
 
-        return String.valueOf(val);
+        return val < 10 ? "0" + val : String.valueOf(val);
 
     }
 

@@ -770,9 +770,10 @@ public class StyleThree01_38 extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Builds a name from month, day, year, hour, minute and second, joined without separators or
-     * zero padding. Calendar.MONTH counts from 0, so the first month appears as 0. Two saves
-     * within the same second get the same name and the second one overwrites the first.
+     * Builds a name from month, day, year, hour, minute and second, each zero-padded to two
+     * digits (the year has four). Calendar.MONTH counts from 0, so the first month appears as
+     * 00. Two saves within the same second get the same name and the second one overwrites the
+     * first.
      */
     public String savePhoto(Bitmap bitmap) {
         File folder = new File(Environment.getExternalStorageDirectory(), "ViMag");
@@ -803,7 +804,7 @@ public class StyleThree01_38 extends Activity implements View.OnClickListener {
     }
 
     public String fromInt(int a) { // Chuyen int sang string
-        return String.valueOf(a);
+        return a < 10 ? "0" + a : String.valueOf(a);
     }
 
     MediaScannerConnection msConn;

@@ -585,8 +585,10 @@ public class StyleThree01_39 extends Activity implements View.OnClickListener {
 		String sm = fromInt(m);
 		int s = calendar.get(Calendar.SECOND);
 		String ss = fromInt(s);
-		// The fields are joined without padding or separators. MONTH is zero-based, and two saves
-		// within the same second use the same name, so the second overwrites the first.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		mainFileName.append(smonth + sday + syear + sh + sm + ss);
 		File imgFile = new File(sdDir, mainFileName.toString() + ".jpg");
 		try {
@@ -607,7 +609,7 @@ public class StyleThree01_39 extends Activity implements View.OnClickListener {
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	MediaScannerConnection msConn;

@@ -773,14 +773,14 @@ public class StyleThree01_40 extends Activity implements
 
 		int i1 = now.get(Calendar.MONTH);
 		int i2 = now.get(Calendar.DATE);
-		// Calendar.MONTH is zero-based, and no field below is zero-padded, so the file name's
-		// length depends on the time of the save.
 		int i3 = now.get(Calendar.YEAR);
 		int i4 = now.get(Calendar.HOUR_OF_DAY);
 		int i5 = now.get(Calendar.MINUTE);
 		int i6 = now.get(Calendar.SECOND);
-		// The name is month, day, year, hour, minute and second joined in that order with no
-		// separators. For example, month 0, day 5, year 2000, 9:07:03 gives "052000973".
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		StringBuilder myname = new StringBuilder().append(fromInt(i1))
 				.append(fromInt(i2)).append(fromInt(i3)).append(fromInt(i4))
 				.append(fromInt(i5)).append(fromInt(i6));
@@ -806,7 +806,7 @@ public class StyleThree01_40 extends Activity implements
 
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	public void scanPhoto(final String imageFileName) {

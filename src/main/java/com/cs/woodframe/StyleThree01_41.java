@@ -903,9 +903,10 @@ public class StyleThree01_41 extends Activity implements View.OnClickListener {
 
 		StringBuilder imageFileName = new StringBuilder();
 
-		// The name concatenates month, day, year, hour, minute and second without padding or
-		// separators. Calendar.MONTH is zero-based, so the first number is one less than the
-		// calendar month.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		imageFileName.append(fromInt(cal.get(Calendar.MONTH)));
 		imageFileName.append(fromInt(cal.get(Calendar.DAY_OF_MONTH)));
 		imageFileName.append(fromInt(cal.get(Calendar.YEAR)));
@@ -932,7 +933,7 @@ public class StyleThree01_41 extends Activity implements View.OnClickListener {
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	/**

@@ -1005,8 +1005,10 @@ public class StyleThree01_42 extends Activity implements View.OnClickListener {
 				Environment.getExternalStorageDirectory(), "ViMag");
 		mainDirectory.mkdir();
 		Calendar mTime = Calendar.getInstance();
-		// The name joins raw field values with no padding or separators. Calendar.MONTH is
-		// zero-based, so January contributes 0.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		String fileName = fromInt(mTime.get(Calendar.MONTH))
 				+ fromInt(mTime.get(Calendar.DATE))
 				+ fromInt(mTime.get(Calendar.YEAR))
@@ -1034,7 +1036,7 @@ public class StyleThree01_42 extends Activity implements View.OnClickListener {
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	public void scanPhoto(final String imageFileName) {

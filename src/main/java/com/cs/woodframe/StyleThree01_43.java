@@ -915,9 +915,10 @@ public class StyleThree01_43 extends Activity implements View.OnClickListener
 		imageFileFolder.mkdir();
 		FileOutputStream out = null;
 		Calendar c = Calendar.getInstance();
-		// The parts are joined without padding or separators. Calendar.MONTH is zero-based, so the
-		// name starts with the month number minus one. Two saves within the same second get the
-		// same name, and the later one overwrites the earlier.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		String date = fromInt(c.get(Calendar.MONTH))
 				+ fromInt(c.get(Calendar.DAY_OF_MONTH))
 				+ fromInt(c.get(Calendar.YEAR))
@@ -943,7 +944,7 @@ public class StyleThree01_43 extends Activity implements View.OnClickListener
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	/**

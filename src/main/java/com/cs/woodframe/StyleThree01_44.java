@@ -806,9 +806,10 @@ public class StyleThree01_44 extends Activity implements View.OnClickListener {
 		Calendar calendar = Calendar.getInstance();
 
 		StringBuilder imgName = new StringBuilder();
-		// The fields are joined without separators or zero padding, and Calendar.MONTH is
-		// zero-based. Different moments can therefore yield the same name, and two saves in the
-		// same second write to the same file.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		imgName.append(fromInt(calendar.get(Calendar.MONTH)))
 				.append(fromInt(calendar.get(Calendar.DAY_OF_MONTH)))
 				.append(fromInt(calendar.get(Calendar.YEAR)))
@@ -838,7 +839,7 @@ public class StyleThree01_44 extends Activity implements View.OnClickListener {
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	/**

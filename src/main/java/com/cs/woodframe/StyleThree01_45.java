@@ -845,8 +845,10 @@ public class StyleThree01_45 extends Activity implements View.OnClickListener {
 
 		Calendar cal = Calendar.getInstance();
 		StringBuilder name = new StringBuilder(); // Create sb object
-		// The name joins the field values with no separators or padding. Calendar.MONTH is
-		// zero-based, so the first month gives 0.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		name.append(fromInt(cal.get(Calendar.MONTH)));
 		name.append(fromInt(cal.get(Calendar.DATE)));
 		name.append(fromInt(cal.get(Calendar.YEAR)));
@@ -875,7 +877,7 @@ public class StyleThree01_45 extends Activity implements View.OnClickListener {
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	MediaScannerConnection msConn;

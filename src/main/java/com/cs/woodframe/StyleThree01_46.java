@@ -821,7 +821,10 @@ public class StyleThree01_46 extends Activity implements View.OnClickListener {
 		sdCardDirectory.mkdir();
 
 		Calendar calendar = Calendar.getInstance();
-		// The parts are joined without padding or separators, and Calendar.MONTH is zero-based.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		String dateStamp = fromInt(calendar.get(Calendar.MONTH))
 				+ fromInt(calendar.get(Calendar.DATE))
 				+ fromInt(calendar.get(Calendar.YEAR))
@@ -856,7 +859,7 @@ public class StyleThree01_46 extends Activity implements View.OnClickListener {
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	public void scanPhoto(final String imageFileName) {

@@ -777,9 +777,10 @@ public class StyleThree01_47 extends Activity implements
 		File dir = new File(sdCard, "ViMag");
 		dir.mkdir();
 		Calendar c = Calendar.getInstance();
-		// The name joins the fields without padding, and Calendar.MONTH counts from zero. Two
-		// saves within the same second therefore produce the same name, and the later one
-		// overwrites the earlier.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		String date = fromInt(c.get(Calendar.MONTH))
 				+ fromInt(c.get(Calendar.DAY_OF_MONTH))
 				+ fromInt(c.get(Calendar.YEAR))
@@ -804,7 +805,7 @@ public class StyleThree01_47 extends Activity implements
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	/**

@@ -740,9 +740,10 @@ public class StyleThree01_48 extends Activity implements View.OnClickListener {
 		// create date time for picture
 		Calendar c = Calendar.getInstance();
 		StringBuffer time = new StringBuffer();
-		// Calendar.MONTH is zero-based, and the numbers are joined with no zero padding or
-		// separators. The name therefore varies in length, and two saves within the same second
-		// get the same name.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		time.append(fromInt(c.get(Calendar.MONTH)));
 		time.append(fromInt(c.get(Calendar.DATE)));
 		time.append(fromInt(c.get(Calendar.YEAR)));
@@ -769,7 +770,7 @@ public class StyleThree01_48 extends Activity implements View.OnClickListener {
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	MediaScannerConnection msConn;

@@ -759,8 +759,10 @@ public class StyleThree01_50 extends Activity implements View.OnClickListener {
 		myDirectory.mkdir();
 
 		Calendar now2 = Calendar.getInstance();
-		// The name joins month, day, year, hour, minute and second with no padding or separators.
-		// Calendar.MONTH is zero-based, so January contributes "0".
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		String strPhotoName = fromInt(now2.get(Calendar.MONTH)) + fromInt(now2.get(Calendar.DAY_OF_MONTH))
 				+ fromInt(now2.get(Calendar.YEAR)) + fromInt(now2.get(Calendar.HOUR_OF_DAY)) + fromInt(now2.get(Calendar.MINUTE))
 				+ fromInt(now2.get(Calendar.SECOND));
@@ -783,7 +785,7 @@ public class StyleThree01_50 extends Activity implements View.OnClickListener {
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	public void scanPhoto(final String imageFileName) {

@@ -706,9 +706,10 @@ public class StyleThree01_51 extends Activity implements View.OnClickListener {
         int inSec = calendar.get(Calendar.SECOND);
         String secFromStr = fromInt(inSec);
         StringBuilder exactPath = new StringBuilder();
-        // The fields are joined without padding or separators. For example month 1 with day 11 and
-        // month 11 with day 1 both start with "111", and two saves in the same second produce the
-        // same name, so the later file replaces the earlier one.
+        // The name joins month, day, year, hour, minute and second, each zero-padded to two
+        // digits (the year has four), so different times give different names. Calendar.MONTH is
+        // zero-based. Two saves in the same second get the same name, and the later one replaces
+        // the earlier file.
         exactPath.append(monthInt).append(dayInt).append(yearInt).append(hourOFday).append(minFromStr)
                 .append(secFromStr);
         File saveFilePath = new File(extStorageAppBasePath, exactPath.toString() + ".jpg");
@@ -735,7 +736,7 @@ public class StyleThree01_51 extends Activity implements View.OnClickListener {
     }
 
     public String fromInt(int inValue) {
-        return String.valueOf(inValue);
+        return inValue < 10 ? "0" + inValue : String.valueOf(inValue);
     }
 
     /**

@@ -826,9 +826,10 @@ public class StyleThree01_52 extends Activity implements View.OnClickListener{
         Calendar c=Calendar.getInstance();    
         StringBuilder stringDate = new StringBuilder();
  
-        // The fields are joined without padding or separators, and Calendar.MONTH counts from 0.
-        // Two saves within the same second produce the same name, and the later one overwrites the
-        // earlier.
+        // The name joins month, day, year, hour, minute and second, each zero-padded to two
+        // digits (the year has four), so different times give different names. Calendar.MONTH is
+        // zero-based. Two saves in the same second get the same name, and the later one replaces
+        // the earlier file.
         stringDate.append(fromInt(c.get(Calendar.MONTH)));
         stringDate.append(fromInt(c.get(Calendar.DAY_OF_MONTH)));
         stringDate.append(fromInt(c.get(Calendar.YEAR)));
@@ -856,7 +857,7 @@ public class StyleThree01_52 extends Activity implements View.OnClickListener{
     }
     public String fromInt(int val)
     {
-        return String.valueOf(val);
+        return val < 10 ? "0" + val : String.valueOf(val);
     }
     public void scanPhoto(final String imageFileName)
     {

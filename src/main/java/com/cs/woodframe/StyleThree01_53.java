@@ -734,10 +734,10 @@ public class StyleThree01_53 extends Activity implements View.OnClickListener {
 		File f = new File(Environment.getExternalStorageDirectory(), "ViMag");
 		f.mkdir();
 		Calendar c = Calendar.getInstance();
-		// Calendar.MONTH is zero-based and the fields are not zero-padded. For example, 5 March
-		// 2024 at 09:07:03 gives "2520249" + "73" = "2520249" followed by "7" and "3". Different
-		// times can therefore produce the same name, and two saves in the same second overwrite
-		// each other.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		String month = fromInt(c.get(Calendar.MONTH));
 		String date = fromInt(c.get(Calendar.DATE));
 		String year = fromInt(c.get(Calendar.YEAR));
@@ -774,7 +774,7 @@ public class StyleThree01_53 extends Activity implements View.OnClickListener {
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	MediaScannerConnection msConn;

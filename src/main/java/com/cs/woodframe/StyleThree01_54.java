@@ -792,8 +792,10 @@ public class StyleThree01_54 extends Activity implements View.OnClickListener {
 		// method returns "".
 		dir.mkdir();
 		Calendar c = Calendar.getInstance();
-		// The name joins unpadded numbers, and Calendar.MONTH is zero-based. Two saves within the
-		// same second get the same name, and the second overwrites the first.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		StringBuilder builder = new StringBuilder(fromInt(c.get(Calendar.MONTH))
 				+ fromInt(c.get(Calendar.DATE))
 				+ fromInt(c.get(Calendar.YEAR))
@@ -820,7 +822,7 @@ public class StyleThree01_54 extends Activity implements View.OnClickListener {
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	public void scanPhoto(final String imageFileName) {

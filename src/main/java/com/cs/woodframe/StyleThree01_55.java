@@ -787,9 +787,10 @@ public class StyleThree01_55 extends Activity implements View.OnClickListener {
 		dirImages.mkdir();
 		Calendar cal = Calendar.getInstance();
 		StringBuilder fileName = new StringBuilder("");
-		// Calendar.MONTH counts from zero. The fields are joined with no padding or separators, so
-		// two saves in the same second produce the same name and the later one overwrites the
-		// file.
+		// The name joins month, day, year, hour, minute and second, each zero-padded to two
+		// digits (the year has four), so different times give different names. Calendar.MONTH is
+		// zero-based. Two saves in the same second get the same name, and the later one replaces
+		// the earlier file.
 		fileName.append(fromInt(cal.get(Calendar.MONTH)));
 		fileName.append(fromInt(cal.get(Calendar.DATE)));
 		fileName.append(fromInt(cal.get(Calendar.YEAR)));
@@ -817,7 +818,7 @@ public class StyleThree01_55 extends Activity implements View.OnClickListener {
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	public void scanPhoto(final String imageFileName) {
