@@ -1,6 +1,7 @@
 package com.cs.woodframe;
 
 import static com.cs.woodframe.Screens.addsToChosenFrameOnly;
+import static com.cs.woodframe.Screens.atThreeOClock;
 import static com.cs.woodframe.Screens.chosen;
 import static com.cs.woodframe.Screens.colorOf;
 import static com.cs.woodframe.Screens.frames;
@@ -20,6 +21,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -30,6 +32,7 @@ import com.facebook.ads.AdView;
 
 import java.io.File;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -231,18 +234,43 @@ public class CollageTest {
 		// shares twice over, and links.
 		int[][] buttons = { { R.id.share }, { R.id.save, R.id.share, R.id.txt_add_photo3 },
 				{ R.id.save, R.id.txt_mix_style_three, R.id.share, R.id.txt_style, R.id.txt_add_photo3 } };
-		for (int f = 0; f < 3; f++) {
-			Activity collage = Robolectric.buildActivity(FAMILIES.get(f)).setup().get();
-			for (int button : buttons[f]) {
-				if (button == R.id.txt_add_photo3) {
-					collage.findViewById(button).performClick();
-					Intent view = shadowOf(collage).getNextStartedActivity();
-					assertEquals(Intent.ACTION_VIEW, view.getAction());
-					assertEquals(link, view.getDataString());
-				} else {
-					assertTrue(saved(collage, button).getName().endsWith(".jpg"));
+		TimeZone zone = atThreeOClock();
+		try {
+			for (int f = 0; f < 3; f++) {
+				Activity collage = Robolectric.buildActivity(FAMILIES.get(f)).setup().get();
+				for (int button : buttons[f]) {
+					if (button == R.id.txt_add_photo3) {
+						collage.findViewById(button).performClick();
+						Intent view = shadowOf(collage).getNextStartedActivity();
+						assertEquals(Intent.ACTION_VIEW, view.getAction());
+						assertEquals(link, view.getDataString());
+					} else {
+						// Month, day, hour, minute and second take two digits each, the year four,
+						// so no two times give one name, even at a one-digit hour.
+						String name = saved(collage, button).getName();
+						assertTrue(name, name.matches("\\d{14}\\.jpg"));
+					}
 				}
 			}
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	@Test
+	public void aSaveThatCannotBeWrittenSaysSoOnEveryCollage() throws Exception {
+		// A plain file where the ViMag folder goes makes every write fail.
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "ViMag").createNewFile());
+		ChoiceFrameActivity chooser = chooser();
+		GridView grid = chooser.findViewById(R.id.gridView1);
+		for (int cell = 0; cell < 56; cell++) {
+			grid.performItemClick(null, cell, 0);
+			Activity collage = open(shadowOf(chooser).getNextStartedActivity());
+			ShadowToast.reset();
+			collage.findViewById(R.id.share).performClick();
+			waitFor(() -> ShadowToast.getLatestToast() != null);
+			assertEquals("cell " + cell, "Photo could not be saved", ShadowToast.getTextOfLatestToast());
+			assertNull(shadowOf(collage).getNextStartedActivity());
 		}
 	}
 }

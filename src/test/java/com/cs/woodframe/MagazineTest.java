@@ -1,6 +1,7 @@
 package com.cs.woodframe;
 
 import static com.cs.woodframe.Screens.addsToChosenFrameOnly;
+import static com.cs.woodframe.Screens.atThreeOClock;
 import static com.cs.woodframe.Screens.colorOf;
 import static com.cs.woodframe.Screens.open;
 import static com.cs.woodframe.Screens.render;
@@ -28,6 +29,7 @@ import android.widget.TextView;
 import com.facebook.ads.AdView;
 
 import java.io.File;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,6 +136,7 @@ public class MagazineTest {
 	@Test
 	public void savingWritesAJpegThenOpensMenuSave() throws Exception {
 		MagThree01_01 magazine = frame(3);
+		TimeZone zone = atThreeOClock();
 		ShadowToast.reset();
 		magazine.findViewById(R.id.txt_mix_style_three).performClick();
 		waitFor(() -> shadowOf(magazine).peekNextStartedActivity() != null);
@@ -152,6 +155,9 @@ public class MagazineTest {
 		assertEquals("ViMag", file.getParentFile().getName());
 		assertEquals(magazine.findViewById(R.id.layout_root).getHeight(),
 				BitmapFactory.decodeFile(file.getPath()).getHeight());
+		// Two digits for each field, four for the year, even at a one-digit hour.
+		assertTrue(file.getName(), file.getName().matches("\\d{14}\\.jpg"));
+		TimeZone.setDefault(zone);
 	}
 
 	@Test

@@ -22,8 +22,11 @@ import eu.janmuller.android.simplecropimage.CropImage;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.time.Instant;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -45,6 +48,18 @@ public class Screens {
 			Thread.sleep(10);
 		}
 		assertTrue("waited too long", condition.getAsBoolean());
+	}
+
+	/**
+	 * Moves the default time zone so that it is now about 3 o'clock, an hour with one digit, and
+	 * returns the zone it replaced.
+	 */
+	public static TimeZone atThreeOClock() {
+		TimeZone before = TimeZone.getDefault();
+		int offset = Math.floorMod(3 - Instant.now().atZone(ZoneOffset.UTC).getHour(), 24);
+		TimeZone.setDefault(TimeZone.getTimeZone(
+				String.format("GMT%+03d:00", offset > 12 ? offset - 24 : offset)));
+		return before;
 	}
 
 	public static Bitmap render(View view) {
