@@ -849,10 +849,9 @@ public class StyleThree01_33 extends Activity implements View.OnClickListener {
 						Uri.fromFile(new File(linkSave)));
 				startActivity(Intent.createChooser(sendIntent, "Share via"));
 			} else {
-				// The final argument 1 is passed as the toast duration.
 				Toast.makeText(StyleThree01_33.this,
 						linkSave.equals("") ? "Photo could not be saved"
-								: "Photo is saved to ViMag folder", 1).show();
+								: "Photo is saved to ViMag folder", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

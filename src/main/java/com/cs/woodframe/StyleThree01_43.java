@@ -1037,7 +1037,7 @@ public class StyleThree01_43 extends Activity implements View.OnClickListener
 
 				Toast.makeText(StyleThree01_43.this,
 						linkSave.equals("") ? "Photo could not be saved"
-								: "Photo is saved to ViMag folder", 1).show();
+								: "Photo is saved to ViMag folder", Toast.LENGTH_LONG).show();
 			}
 		}
 

@@ -798,12 +798,11 @@ public class StyleThree01_52 extends Activity implements View.OnClickListener{
 			super.onPostExecute(result);
 			savingProcessing.dismiss();
 			// A failed save shows its own message, and a plain save shows the saved message.
-			// Sharing happens only when share is true and a path was returned. The duration value 1
-			// equals Toast.LENGTH_LONG.
+			// Sharing happens only when share is true and a path was returned.
 			if(linkSave.equals("")){
-				Toast.makeText(StyleThree01_52.this, "Photo could not be saved", 1).show();
+				Toast.makeText(StyleThree01_52.this, "Photo could not be saved", Toast.LENGTH_LONG).show();
 			}else if(!share){
-				Toast.makeText(StyleThree01_52.this, "Photo is saved to ViMag folder", 1).show();
+				Toast.makeText(StyleThree01_52.this, "Photo is saved to ViMag folder", Toast.LENGTH_LONG).show();
 			}else{
 				Intent share = new Intent(android.content.Intent.ACTION_SEND);
 		    	share.setType("image/*");

@@ -912,7 +912,7 @@ public class StyleThree01_54 extends Activity implements View.OnClickListener {
 				 Toast.makeText(StyleThree01_54.this,
 							linkSave.equals("") ? "Photo could not be saved"
 									: "Photo is saved to ViMag folder"
-							, 1).show();
+							, Toast.LENGTH_LONG).show();
 			}
 	      }
 
