@@ -144,14 +144,14 @@ public class StyleThree01_36 extends Activity implements View.OnClickListener {
         txtMix.setTypeface(font);
 
         // Upper photo area, given as fractions of the layout size
-        final float x1 = (float) 0.02;
-        final float y1 = (float) 0.02;
-        final float xx1 = (float) 0.98;
-        final float yy1 = (float) 0.02;
-        final float X1 = (float) 0.98;
-        final float Y1 = (float) 0.2;
-        final float x = (float) 0.02;
-        final float y = (float) 0.8;
+        final float x1 = 0.02f;
+        final float y1 = 0.02f;
+        final float xx1 = 0.98f;
+        final float yy1 = 0.02f;
+        final float X1 = 0.98f;
+        final float Y1 = 0.2f;
+        final float x = 0.02f;
+        final float y = 0.8f;
 
         points1 = new ArrayList<Point>();
         // Each fraction is scaled by the square's side and truncated to int; with widths = heights
@@ -170,14 +170,14 @@ public class StyleThree01_36 extends Activity implements View.OnClickListener {
         f1.addView(vPhoto1);
 
         // Lower photo area
-        final float x2 = (float) 0.02;
-        final float y2 = (float) 0.82;
-        final float X2 = (float) 0.98;
-        final float Y2 = (float) 0.22;
-        final float xx2 = (float) 0.98;
-        final float yy2 = (float) 0.98;
-        final float XX2 = (float) 0.02;
-        final float YY2 = (float) 0.98;
+        final float x2 = 0.02f;
+        final float y2 = 0.82f;
+        final float X2 = 0.98f;
+        final float Y2 = 0.22f;
+        final float xx2 = 0.98f;
+        final float yy2 = 0.98f;
+        final float XX2 = 0.02f;
+        final float YY2 = 0.98f;
 
         points2 = new ArrayList<Point>();
         // The four corners are listed in order around the shape, the same way as points1. The
@@ -197,7 +197,7 @@ public class StyleThree01_36 extends Activity implements View.OnClickListener {
 
         // Third area is defined by a single point
         final double x33 = 0.02;
-        final float y33 = (float) 0.51;
+        final float y33 = 0.51f;
 
         points3 = new ArrayList<Point>();
         // Only one point is given, so CustomLayout gets a one-element list for this area. With
