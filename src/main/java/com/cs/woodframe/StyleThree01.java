@@ -984,7 +984,7 @@ public class StyleThree01 extends Activity implements View.OnClickListener {
      * Writes the bitmap as a JPEG at quality 100 into a ViMag folder on external storage and
      * queues a media scan. Returns the file path, or an empty string if writing throws.
      */
-    public String savePhoto(Bitmap btiImage) {
+    public String savePhoto(Bitmap bitImage) {
         File dir = new File(Environment.getExternalStorageDirectory(), "ViMag");
         // mkdir's result is ignored; an already existing folder is fine.
         dir.mkdir();
@@ -1001,7 +1001,7 @@ public class StyleThree01 extends Activity implements View.OnClickListener {
             FileOutputStream fOut = new FileOutputStream(fileF);
             // Quality 100 is the highest JPEG setting. Flush and close run before the scan, so the
             // scanner sees the whole file.
-            btiImage.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            bitImage.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.flush();
             fOut.close();
             // The scan only runs after a successful write. A failed save never reaches the media

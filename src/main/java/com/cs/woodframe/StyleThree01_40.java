@@ -771,19 +771,19 @@ public class StyleThree01_40 extends Activity implements
 
 		Calendar now = Calendar.getInstance();
 
-		int i1 = now.get(Calendar.MONTH);
-		int i2 = now.get(Calendar.DATE);
-		int i3 = now.get(Calendar.YEAR);
-		int i4 = now.get(Calendar.HOUR_OF_DAY);
-		int i5 = now.get(Calendar.MINUTE);
-		int i6 = now.get(Calendar.SECOND);
+		int month = now.get(Calendar.MONTH);
+		int day = now.get(Calendar.DATE);
+		int year = now.get(Calendar.YEAR);
+		int hour = now.get(Calendar.HOUR_OF_DAY);
+		int minute = now.get(Calendar.MINUTE);
+		int second = now.get(Calendar.SECOND);
 		// The name joins month, day, year, hour, minute and second, each zero-padded to two
 		// digits (the year has four), so different times give different names. Calendar.MONTH is
 		// zero-based. Two saves in the same second get the same name, and the later one replaces
 		// the earlier file.
-		StringBuilder myname = new StringBuilder().append(fromInt(i1))
-				.append(fromInt(i2)).append(fromInt(i3)).append(fromInt(i4))
-				.append(fromInt(i5)).append(fromInt(i6));
+		StringBuilder myname = new StringBuilder().append(fromInt(month))
+				.append(fromInt(day)).append(fromInt(year)).append(fromInt(hour))
+				.append(fromInt(minute)).append(fromInt(second));
 
 		File imgFile = new File(destination,
 				myname.toString() + ".jpg");

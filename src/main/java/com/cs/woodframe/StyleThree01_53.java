@@ -625,12 +625,12 @@ public class StyleThree01_53 extends Activity implements View.OnClickListener {
 		case R.id.txt_style:
 			// The bitmap is captured on the UI thread before the task starts, because view drawing
 			// must stay on that thread. Only the file write runs in the background.
-			Bitmap bmjk = getBitmapFromView(lsave);
-			new SaveThread(bmjk, true).execute();
+			Bitmap bitmapShare = getBitmapFromView(lsave);
+			new SaveThread(bitmapShare, true).execute();
 			break;
 		case R.id.txt_mix_style_three:
-			Bitmap bpk = getBitmapFromView(lsave);
-			new SaveThread(bpk, false).execute();
+			Bitmap bitmapSave = getBitmapFromView(lsave);
+			new SaveThread(bitmapSave, false).execute();
 			break;
 		case R.id.save:
 			Bitmap bp = getBitmapFromView(lsave);
