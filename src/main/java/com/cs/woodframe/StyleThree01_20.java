@@ -37,7 +37,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Screen for a three-photo frame. Each photo sits in a polygon-shaped CustomLayout over a shared
@@ -831,13 +830,12 @@ public class StyleThree01_20 extends Activity implements View.OnClickListener {
 		// Parts are zero-padded and joined without separators, and Calendar.MONTH is zero-based.
 		// For example, 5 March 2024 at 09:07:03 gives "02052024090703". Two
 		// saves in the same second share a name, and the second overwrites the first.
-		String fileName = String.format(Locale.US, "%02d%02d%04d%02d%02d%02d",
-				c.get(Calendar.MONTH),
-				c.get(Calendar.DAY_OF_MONTH),
-				c.get(Calendar.YEAR),
-				c.get(Calendar.HOUR_OF_DAY),
-				c.get(Calendar.MINUTE),
-				c.get(Calendar.SECOND));
+		String fileName = fromInt(c.get(Calendar.MONTH))
+				+ fromInt(c.get(Calendar.DAY_OF_MONTH))
+				+ fromInt(c.get(Calendar.YEAR))
+				+ fromInt(c.get(Calendar.HOUR_OF_DAY))
+				+ fromInt(c.get(Calendar.MINUTE))
+				+ fromInt(c.get(Calendar.SECOND));
 		imgFile = new File(storageDir, fileName.toString() + ".jpg");
 		try {
 			FileOutputStream out = new FileOutputStream(imgFile);
@@ -855,7 +853,7 @@ public class StyleThree01_20 extends Activity implements View.OnClickListener {
 	}
 
 	public String fromInt(int a) {
-		return String.valueOf(a);
+		return a < 10 ? "0" + a : String.valueOf(a);
 	}
 
 	/**

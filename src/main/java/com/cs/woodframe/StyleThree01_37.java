@@ -38,7 +38,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 public class StyleThree01_37 extends Activity implements View.OnClickListener {
 
@@ -804,13 +803,12 @@ public class StyleThree01_37 extends Activity implements View.OnClickListener {
 		Calendar c = Calendar.getInstance();
 		// The parts are joined as fixed-width, zero-padded fields, and MONTH is zero-based. A
 		// same-second save overwrites the earlier file.
-		String date = String.format(Locale.US, "%02d%02d%04d%02d%02d%02d",
-				c.get(Calendar.MONTH),
-				c.get(Calendar.DAY_OF_MONTH),
-				c.get(Calendar.YEAR),
-				c.get(Calendar.HOUR_OF_DAY),
-				c.get(Calendar.MINUTE),
-				c.get(Calendar.SECOND));
+		String date = fromInt(c.get(Calendar.MONTH))
+				+ fromInt(c.get(Calendar.DAY_OF_MONTH))
+				+ fromInt(c.get(Calendar.YEAR))
+				+ fromInt(c.get(Calendar.HOUR_OF_DAY))
+				+ fromInt(c.get(Calendar.MINUTE))
+				+ fromInt(c.get(Calendar.SECOND));
 		StringBuffer stringBuffer = new StringBuffer();
 		stringBuffer = stringBuffer.append(date);
 		File imageFileName = new File(imageFileFolder, stringBuffer.toString()
@@ -831,7 +829,7 @@ public class StyleThree01_37 extends Activity implements View.OnClickListener {
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return val < 10 ? "0" + val : String.valueOf(val);
 	}
 
 	@SuppressWarnings("deprecation")
