@@ -235,26 +235,23 @@ public class CollageTest {
 		int[][] buttons = { { R.id.share }, { R.id.save, R.id.share, R.id.txt_add_photo3 },
 				{ R.id.save, R.id.txt_mix_style_three, R.id.share, R.id.txt_style, R.id.txt_add_photo3 } };
 		TimeZone zone = atThreeOClock();
-		try {
-			for (int f = 0; f < 3; f++) {
-				Activity collage = Robolectric.buildActivity(FAMILIES.get(f)).setup().get();
-				for (int button : buttons[f]) {
-					if (button == R.id.txt_add_photo3) {
-						collage.findViewById(button).performClick();
-						Intent view = shadowOf(collage).getNextStartedActivity();
-						assertEquals(Intent.ACTION_VIEW, view.getAction());
-						assertEquals(link, view.getDataString());
-					} else {
-						// Month, day, hour, minute and second take two digits each, the year four,
-						// so no two times give one name, even at a one-digit hour.
-						String name = saved(collage, button).getName();
-						assertTrue(name, name.matches("\\d{14}\\.jpg"));
-					}
+		for (int f = 0; f < 3; f++) {
+			Activity collage = Robolectric.buildActivity(FAMILIES.get(f)).setup().get();
+			for (int button : buttons[f]) {
+				if (button == R.id.txt_add_photo3) {
+					collage.findViewById(button).performClick();
+					Intent view = shadowOf(collage).getNextStartedActivity();
+					assertEquals(Intent.ACTION_VIEW, view.getAction());
+					assertEquals(link, view.getDataString());
+				} else {
+					// Month, day, hour, minute and second take two digits each, the year four,
+					// so no two times give one name, even at a one-digit hour.
+					String name = saved(collage, button).getName();
+					assertTrue(name, name.matches("\\d{14}\\.jpg"));
 				}
 			}
-		} finally {
-			TimeZone.setDefault(zone);
 		}
+		TimeZone.setDefault(zone);
 	}
 
 	@Test
