@@ -331,12 +331,12 @@ public class MagThree01_01 extends Activity implements View.OnClickListener {
 					(int) (heights * (0.40f))));
 
 			points2 = new ArrayList<Point>();
-			// Frame 5 splits the collage into a top band and two columns below. The band and the
-			// right column share the strip from y 0 to 0.4.
+			// Frame 5 splits the collage into a top band and two columns below. The right column
+			// starts at y 0.47, like the left one.
 			points2.add(new Point((int) (widths * (0.55F)),
-					(int) (heights * (0.00f))));
+					(int) (heights * (0.47f))));
 			points2.add(new Point((int) (widths * (1.00f)),
-					(int) (heights * (0.00f))));
+					(int) (heights * (0.47f))));
 			points2.add(new Point((int) (widths * (1.00f)),
 					(int) (heights * (1.00f))));
 			points2.add(new Point((int) (widths * (0.55f)),

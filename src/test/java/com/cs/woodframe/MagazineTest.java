@@ -15,6 +15,7 @@ import android.app.AlertDialog;
 import android.appwidget.AppWidgetManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
@@ -92,6 +93,11 @@ public class MagazineTest {
 		addsToChosenFrameOnly(magazine, R.id.photo_1, R.id.add_photo_1, Color.GREEN);
 		addsToChosenFrameOnly(magazine, R.id.photo2, R.id.add_photo_2, Color.MAGENTA);
 		addsToChosenFrameOnly(magazine, R.id.save, R.id.txt_add_photo3, Color.YELLOW);
+		// Frame 5: a band over two columns, so photo 2 fills the right column only.
+		Bitmap canvas = render(magazine.findViewById(R.id.layout_root));
+		int right = canvas.getWidth() * 4 / 5, height = canvas.getHeight();
+		assertTrue(shows(Bitmap.createBitmap(canvas, right, height / 5, 1, 1), Color.GREEN));
+		assertTrue(shows(Bitmap.createBitmap(canvas, right, height * 4 / 5, 1, 1), Color.MAGENTA));
 	}
 
 	@Test
