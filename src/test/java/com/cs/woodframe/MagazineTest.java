@@ -81,7 +81,7 @@ public class MagazineTest {
 					((LinearLayout) magazine.findViewById(R.id.bottom_layout)).getWeightSum(), 0f);
 			ImageView overlay = magazine.findViewById(R.id.img_fr);
 			assertEquals(overlays[i], shadowOf(overlay.getDrawable()).getCreatedFromResId());
-			android.graphics.Bitmap canvas = render(magazine.findViewById(R.id.layout_root));
+			Bitmap canvas = render(magazine.findViewById(R.id.layout_root));
 			assertTrue(shows(canvas, colorOf(magazine, R.drawable.demo_one)));
 			assertTrue(shows(canvas, colorOf(magazine, R.drawable.demo_two)));
 		}
